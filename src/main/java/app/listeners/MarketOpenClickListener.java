@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvivo.uchord.activity.SplashActivity;
+import com.safedk.android.utils.Logger;
+
+/**
+ * Opens this app's store page and logs "splash_update".
+ */
+public final class MarketOpenClickListener implements View.OnClickListener {
+  public final SplashActivity activity;
+
+  public MarketOpenClickListener(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    String packageName = activity.getPackageName();
+    Uri uri = Uri.parse("market://details?id=" + packageName);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK
+    intent.addFlags(1207959552);
+    // The market: scheme needs a store app. Without one, the web store URL is used instead.
+    try {
+      safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+    } catch (ActivityNotFoundException e1) {
+      // no store app installed, fall back to the web page
+      safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity,
+          new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+    }
+    // Logged only after one of the two starts succeeded.
+    e.c.d.j.b.a.a(e.c.d.v.a.a).a("splash_update", new Bundle());
+  }
+
+    /**
+     * Logs every call, and does nothing when the intent is null.
+     */
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) return;
+        activity.startActivity(intent);
+    }
+}

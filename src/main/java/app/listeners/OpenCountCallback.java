@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.galvivo.uchord.activity.SplashActivity;
+import com.galvivo.uchord.model.database.PreferenceModel;
+
+import f.b.a0;
+
+/**
+ * Increments the stored open count, capped at 14.
+ */
+public final class OpenCountCallback implements a0.a {
+  public final SplashActivity activity;
+
+  public OpenCountCallback(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(a0 message) {
+    int openCount = activity.preference.getOpenCount(); //.:: save session / usage count
+
+    // don't save too high count
+    if (openCount < 14) {
+      activity.preference.setOpenCount(openCount + 1);
+      message.o(activity.preference);
+    }
+
+    // Logs the current count on every run, even when it was not changed.
+    Log.d("UCHORD_DEBUG", "Open -> " + activity.preference.getOpenCount());
+  }
+}

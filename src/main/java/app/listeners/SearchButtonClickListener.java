@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvivo.uchord.activity.MainActivity;
+
+/**
+ * Both search entry points log the shared "search_start" event, plus one that names their source.
+ */
+public final class SearchButtonClickListener implements View.OnClickListener {
+  public final MainActivity activity;
+
+  public SearchButtonClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    activity.openSearch();
+    e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start", new Bundle());
+    e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start_by_btn", new Bundle());
+  }
+}

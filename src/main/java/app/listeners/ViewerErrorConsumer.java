@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.galvivo.uchord.activity.ViewerActivity;
+
+import app.theme.AppUtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows a failed viewer load as the "error" state.
+ */
+public final class ViewerErrorConsumer implements f.a.a0.f_2 {
+    public final ViewerActivity activity;
+
+    @Override
+    public final void accept(Object it) {
+        ViewerActivity this$0 = activity;
+        Throwable t = (Throwable) it;
+        int i = ViewerActivity.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // The shown text comes from getErrorMessage for this throwable.
+        this$0.setViewState("error", AppUtilsKt.getErrorMessage(this$0, t));
+    }
+
+    public ViewerErrorConsumer(ViewerActivity activity) {
+        this.activity = activity;
+    }
+}

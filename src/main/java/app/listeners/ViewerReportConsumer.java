@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.galvivo.uchord.R;
+import com.galvivo.uchord.activity.ViewerActivity;
+
+import app.api.ActionResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirms a successful report with a toast.
+ */
+public final class ViewerReportConsumer implements f.a.a0.f_2 {
+    public final ViewerActivity activity;
+
+    @Override
+    public final void accept(Object t) {
+        ViewerActivity this$0 = activity;
+        ActionResponse it = (ActionResponse) t;
+        int i = ViewerActivity.zeroValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Boolean error = it.getError();
+        // A response without an error flag throws a NullPointerException here.
+        Intrinsics.checkNotNull(error);
+
+        // A response flagged as an error shows nothing, so the user gets no feedback on failure.
+        if (!error) {
+            Toast.makeText(
+                    this$0,
+                    this$0.getString(R.string.msg_report_success),
+                    Toast.LENGTH_SHORT
+            ).show();
+        }
+    }
+
+    public ViewerReportConsumer(ViewerActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.galvivo.uchord.activity.WizardActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wizard button that passes the fixed language code "ms" to applyLanguage.
+ */
+public final class WizardMsClickListener implements View.OnClickListener {
+    public final WizardActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        WizardActivity this$0 = activity;
+        int i = WizardActivity.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        this$0.applyLanguage("ms");
+    }
+
+    public WizardMsClickListener(WizardActivity activity) {
+        this.activity = activity;
+    }
+}

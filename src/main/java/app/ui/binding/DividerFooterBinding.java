@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * divider is typed as a plain View, so only View methods can be called on it without a cast.
+ */
+public final class DividerFooterBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  public DividerFooterBinding(@NonNull LinearLayout rootView, @NonNull View divider,
+      @NonNull LinearLayout footerLayout) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.footerLayout = footerLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}
