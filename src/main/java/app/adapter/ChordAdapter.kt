@@ -10,7 +10,7 @@ import app.ui.binding.ChordItemBinding
 import com.galvivo.uchord.R
 import com.galvivo.uchord.activity.MainActivity
 
-class ChordAdapter(private val chords: MutableList<ChordModel>, private val type: String): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChordAdapter(private val chords: List<ChordModel>, @JvmField val type: String): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_chord_item, parent, false)
         return ChordViewHolder(view)
@@ -53,13 +53,19 @@ class ChordAdapter(private val chords: MutableList<ChordModel>, private val type
         /**
          * Set on every bind so the click listener reads the row's current chord after recycling.
          */
+        @JvmField
         var chord: ChordModel? = null
         val binding = ChordItemBinding.bind(view)
         /**
          * This cast ties the adapter to MainActivity; any other host context throws
          * ClassCastException when a holder is created.
          */
+        @JvmField
         val activity = itemView.context as MainActivity
+
+        // The adapter this row belongs to; its type decides where a tap leads.
+        @JvmField
+        val adapter = this@ChordAdapter
 
         init {
             itemView.setOnClickListener(OpenChordListener(this))

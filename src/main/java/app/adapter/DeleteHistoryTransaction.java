@@ -4,7 +4,7 @@ import com.galvivo.uchord.model.database.SearchHistoryModel;
 
 import app.model.chord.SearchSuggestionModel;
 
-import f.b.a0;
+import io.realm.Realm;
 
 import io.realm.RealmObject;
 
@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Transaction body that removes the suggestion's stored history entry, if it has one.
  */
-public final class DeleteHistoryTransaction implements a0.a {
+public final class DeleteHistoryTransaction implements Realm.Transaction {
     public final SearchSuggestionModel data;
 
     @Override
-    public final void a(a0 messageVar) {
+    public final void execute(Realm messageVar) {
         SearchSuggestionModel searchSuggestionModel = this.data;
         Intrinsics.checkNotNullParameter(searchSuggestionModel, "$data");
         SearchHistoryModel searchHistoryModel = searchSuggestionModel.history;
-        // Only a non-null entry that passes RealmObject.d0 reaches b0, so rows without history do
-        // nothing.
-        if (searchHistoryModel != null && RealmObject.d0(searchHistoryModel)) {
+        // Only a non-null entry that passes RealmObject.isValid reaches deleteFromRealm, so rows
+        // without history do nothing.
+        if (searchHistoryModel != null && RealmObject.isValid(searchHistoryModel)) {
             SearchHistoryModel searchHistoryModel2 = searchSuggestionModel.history;
             if (searchHistoryModel2 != null) {
-                searchHistoryModel2.b0();
+                searchHistoryModel2.deleteFromRealm();
             }
         }
     }

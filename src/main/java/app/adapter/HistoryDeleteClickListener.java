@@ -23,10 +23,10 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(searchAdapter, "this$0");
         Intrinsics.checkNotNullParameter(historyViewHolder, "this$1");
         Intrinsics.checkNotNullParameter(searchSuggestionModel, "$data");
-        searchAdapter.realm.p(new DeleteHistoryTransaction(searchSuggestionModel));
+        searchAdapter.realm.executeTransaction(new DeleteHistoryTransaction(searchSuggestionModel));
         // The refresh follows the p call. Swapping them would reload the list before the delete
         // was requested.
-        historyViewHolder.activity.refreshHistory();
+        historyViewHolder.activity.updateSuggestions();
     }
 
     public HistoryDeleteClickListener(SearchAdapter searchAdapter, SearchAdapter.HistoryViewHolder historyViewHolder, SearchSuggestionModel searchSuggestionModel) {

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public final class HistorySearchClickListener implements View.OnClickListener {
         SearchSuggestionModel searchSuggestionModel = this.data;
         Intrinsics.checkNotNullParameter(historyViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(searchSuggestionModel, "$data");
-        e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start_by_history", new Bundle());
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("search_start_by_history", new Bundle());
         SearchActivity activity = historyViewHolder.activity;
         String str = searchSuggestionModel.keyword;
         // A null keyword falls back to the fixed query "song", so a search always starts.

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ public final class OpenChordListener implements View.OnClickListener {
         // The holder must have a bound chord, or a click throws here.
         Intrinsics.checkNotNull(chordModel);
         if (Intrinsics.areEqual(chordViewHolder.adapter.type, "popular") || Intrinsics.areEqual(chordViewHolder.adapter.type, "saved") || Intrinsics.areEqual(chordViewHolder.adapter.type, "top_hits")) {
-            e.c.d.j.b.a.a(e.c.d.v.a.a).a(Intrinsics.stringPlus("chord_from_", chordViewHolder.adapter.type), new Bundle());
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(Intrinsics.stringPlus("chord_from_", chordViewHolder.adapter.type), new Bundle());
             Intent intent = new Intent(chordViewHolder.activity, ViewerActivity.class);
             intent.putExtra("chordId", chordModel.id);
             intent.putExtra("chordTitle", chordModel.title);
@@ -40,7 +42,7 @@ public final class OpenChordListener implements View.OnClickListener {
             value = chordModel.artist;
             intent2.putExtra("chordArtist", value);
         } else {
-            e.c.d.j.b.a.a(e.c.d.v.a.a).a(Intrinsics.stringPlus("search_start_by_", chordViewHolder.adapter.type), new Bundle());
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(Intrinsics.stringPlus("search_start_by_", chordViewHolder.adapter.type), new Bundle());
             String str = chordViewHolder.adapter.type;
             // A null artist or title falls back to an empty query instead of failing.
             String str2 = "";

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public final class PopularSearchClickListener implements View.OnClickListener {
         SearchSuggestionModel searchSuggestionModel = this.data;
         Intrinsics.checkNotNullParameter(popularViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(searchSuggestionModel, "$data");
-        e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start_by_popular", new Bundle());
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("search_start_by_popular", new Bundle());
         SearchActivity activity = popularViewHolder.activity;
         String str = searchSuggestionModel.keyword;
         // A missing keyword becomes "song", so the click never passes null to searchFor.

@@ -9,9 +9,9 @@ import app.ui.binding.ItemDetailBinding
 import app.ui.binding.ItemSectionBinding
 import com.galvivo.uchord.R
 import com.galvivo.uchord.activity.SearchActivity
-import f.b.a0
+import io.realm.Realm
 
-class SearchAdapter(private val items: MutableList<SearchSuggestionModel>, private val realm: a0): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchAdapter(private val items: List<SearchSuggestionModel>, @JvmField val realm: Realm): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * History maps to 0, title to 1 and suggestion to 2. An unknown type also maps to 2, so it
      * renders as a popular row.
@@ -82,6 +82,7 @@ class SearchAdapter(private val items: MutableList<SearchSuggestionModel>, priva
          * This cast ties history rows to SearchActivity; any other host context throws
          * ClassCastException.
          */
+        @JvmField
         val activity: SearchActivity = itemView.context as SearchActivity
     }
 
@@ -89,6 +90,7 @@ class SearchAdapter(private val items: MutableList<SearchSuggestionModel>, priva
 
     inner class PopularViewHolder(view: View): RecyclerView.ViewHolder(view) {
         val binding = ItemSectionBinding.bind(view)
+        @JvmField
         val activity: SearchActivity = itemView.context as SearchActivity
     }
 }

@@ -61,7 +61,7 @@ class ThemeAdapter(private val themes: MutableList<ThemeModel>, private val acti
             if (themeId != activeTheme.id) {
                 val themeHelper = activity.themeHelper
                 // The chosen id goes into ThemeTransaction before the relaunch.
-                themeHelper.realm.p(ThemeTransaction(themeHelper, themeId))
+                themeHelper.realm.executeTransaction(ThemeTransaction(themeHelper, themeId))
                 // Relaunch from the splash screen in a fresh task
                 val intent = Intent(activity, SplashActivity::class.java)
                 // CLEAR_TASK only takes effect together with NEW_TASK. Together they drop every

@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -15,25 +17,25 @@ public interface ChordApi {
     int defaultValue = 0;
 
     @GET("chord/search/")
-    f.a.l<ChordListResponse> searchChords(@Query("q") String query, @Query("lang") String lang);
+    Observable<ChordListResponse> searchChords(@Query("q") String query, @Query("lang") String lang);
 
     @GET("chord/detail/{id}/")
-    f.a.l<ChordDetailResponse> getChordDetail(@Path("id") String id, @Query("lang") String lang);
+    Observable<ChordDetailResponse> getChordDetail(@Path("id") String id, @Query("lang") String lang);
 
     @GET("chord/recommendation/")
-    f.a.l<ChordSearchResponse> getRecommendations(@Query("lang") String lang);
+    Observable<ChordSearchResponse> getRecommendations(@Query("lang") String lang);
 
     /**
      * The song value is sent as a form-encoded field, not in the URL.
      */
     @FormUrlEncoded
     @POST("chord/request/")
-    f.a.l<ChordActionResponse> requestChord(@Field("song") String song);
+    Observable<ChordActionResponse> requestChord(@Field("song") String song);
 
     /**
      * id fills the path segment, and reason goes as a form-encoded field.
      */
     @FormUrlEncoded
     @POST("chord/report/{id}/")
-    f.a.l<ChordActionResponse> reportChord(@Path("id") String id, @Field("reason") String reason);
+    Observable<ChordActionResponse> reportChord(@Path("id") String id, @Field("reason") String reason);
 }

@@ -40,7 +40,7 @@ public final class ClientHeaderInterceptor implements Interceptor {
         String lowerModel = model.toLowerCase(Locale.ROOT);
         String lowerManufacturer = manufacturer.toLowerCase(Locale.ROOT);
         // The manufacturer is only prefixed when the model name does not already carry it
-        String deviceName = h.s.f_2.l(lowerModel, lowerManufacturer, false, 2) ? AppUtilsKt.capitalize(model) : AppUtilsKt.capitalize(manufacturer) + " " + model;
+        String deviceName = lowerModel.startsWith(lowerManufacturer) ? AppUtilsKt.capitalize(model) : AppUtilsKt.capitalize(manufacturer) + " " + model;
         // The version string appears twice, in X-Client-Version and in User-Agent; keep both in
         // step.
         Request.Builder addHeader = newBuilder.header("X-Gerbang", str).header("X-Client-Version", "1.01.019").header("User-Agent", "uChordClient (Linux; Android " + ((Object) Build.VERSION.RELEASE) + "; " + deviceName + "; API " + Build.VERSION.SDK_INT + ") uChord/1.01.019");

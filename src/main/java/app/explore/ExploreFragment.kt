@@ -16,7 +16,7 @@ import com.galvivo.uchord.R
 import com.galvivo.uchord.activity.MainActivity
 import com.galvivo.uchord.model.database.ChordCachedModel
 import com.galvivo.uchord.model.database.ChordSavedModel
-import io.realm.RealmQuery
+import io.realm.Sort
 import java.util.ArrayList
 
 class ExploreFragment : Fragment() {
@@ -49,7 +49,7 @@ class ExploreFragment : Fragment() {
         // "popular" list.
         type = when (pageType) {
             1 -> {
-                view.emptyMessage.text = getString(R.string.no_saved_chord)
+                view.subtitleText.text = getString(R.string.no_saved_chord)
                 "saved"
             }
             2 -> "top_hits"
@@ -70,7 +70,7 @@ class ExploreFragment : Fragment() {
             view.titleText.setTextColor(ContextCompat.getColor(activity as MainActivity, R.color.colorText))
         loadChords()
 
-        return view.stateFlipper
+        return view.root
     }
 
     override fun onResume() {
@@ -89,15 +89,14 @@ class ExploreFragment : Fragment() {
         if (type == "saved") {
             val savedChords = ArrayList<ChordModel>()
             val realm = mainActivity.preferences
-            realm.b()
-            val query = RealmQuery(realm, ChordSavedModel::class.java)
-            query.d("lastUsed", 2)
-            val results = query.b()
+            val query = realm.where(ChordSavedModel::class.java)
+            query.sort("lastUsed", Sort.DESCENDING)
+            val results = query.findAll()
             if (results.size > 0) {
                 results.forEach {
                     // Null fields become empty strings, so every row still produces a ChordModel.
                     savedChords.add(
-                        ChordModel(it.savedContent ?: "", type, it.savedTitle ?: "", it.savedArtist ?: "")
+                        ChordModel(it.id ?: "", type, it.title ?: "", it.artist ?: "")
                     )
                 }
             }
@@ -110,16 +109,15 @@ class ExploreFragment : Fragment() {
             if (arrayListChord == null) {
                 val cachedChords = ArrayList<ChordModel>()
                 val realm = mainActivity.preferences
-                realm.b()
-                val query = RealmQuery(realm, ChordCachedModel::class.java)
-                query.a("type", type)
-                val results = query.b()
+                val query = realm.where(ChordCachedModel::class.java)
+                query.equalTo("type", type)
+                val results = query.findAll()
                 if (results.size > 0) {
                     results.forEach {
                         cachedChords.add(
                             ChordModel(
-                                it.chordContent ?: "",
-                                type, it.chordName ?: "", it.chordArtist ?: ""
+                                it.id ?: "",
+                                type, it.title ?: "", it.artist ?: ""
                             )
                         )
                     }
@@ -133,7 +131,7 @@ class ExploreFragment : Fragment() {
                 } else {
                     arrayListChord = cachedChords.toList()
                 }
-                mainActivity.searchCache[type] = arrayListChord
+                mainActivity.searchCache.put(type, arrayListChord)
             }
         }
 
@@ -150,9 +148,9 @@ class ExploreFragment : Fragment() {
         if (state == "msg") {
             // Child 0 is the message view and child 1 is the list; any other state leaves the
             // flipper unchanged.
-            binding!!.viewFlipper.displayedChild = 0
+            binding!!.listFlipper.displayedChild = 0
         } else if (state == "content") {
-            binding!!.viewFlipper.displayedChild = 1
+            binding!!.listFlipper.displayedChild = 1
         }
     }
 

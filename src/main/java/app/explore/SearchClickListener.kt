@@ -1,5 +1,7 @@
 package app.explore
 
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import android.os.Bundle
 import android.view.View
 import com.galvivo.uchord.activity.MainActivity
@@ -10,7 +12,7 @@ class SearchClickListener(private val fragment: ExploreFragment) : View.OnClickL
         (fragment.activity as MainActivity).openSearch()
         // Logs two analytics events on every tap, both with an empty parameter bundle, after the
         // search screen is opened.
-        e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start", Bundle())
-        e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start_by_empty_recommendation", Bundle())
+        Firebase.analytics.logEvent("search_start", Bundle())
+        Firebase.analytics.logEvent("search_start_by_empty_recommendation", Bundle())
 	}
 }

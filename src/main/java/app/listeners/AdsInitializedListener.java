@@ -16,7 +16,7 @@ public final class AdsInitializedListener implements AppLovinSdk.SdkInitializati
 
   @Override
   public final void onSdkInitialized(final AppLovinSdkConfiguration config) {
-    activity.viewMain.contentBinding.bannerAd.setListener(new MainBannerAdListener(activity));
-    activity.viewMain.contentBinding.bannerAd.loadAd();
+    activity.viewMain.layoutExplore.adView.setListener(new MainBannerAdListener(activity));
+    activity.viewMain.layoutExplore.adView.loadAd();
   }
 }

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import f.a.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the server's chord recommendations and popular searches, then moves on to the main
  * screen.
  */
-public final class ChordRecommendationConsumer implements f_2 {
+public final class ChordRecommendationConsumer implements Consumer {
   public final SplashActivity activity;
 
   public ChordRecommendationConsumer(SplashActivity activity) {
@@ -54,18 +54,18 @@ public final class ChordRecommendationConsumer implements f_2 {
       }
 
       Log.d("UCHORD_DEBUG", "Chord recommendation -> " + chordModels.size());
-      activity.realm.p(new UpdateChordListAction(chordModels));
+      activity.realm.executeTransaction(new UpdateChordListAction(chordModels));
 
       // An empty search list skips the popular-search action entirely.
       if (response.getPayload().getSearch().size() > 0) {
         List<SearchKeyword> searchKeywords = response.getPayload().getSearch();
         Log.d("UCHORD_DEBUG", "Popular search -> " + searchKeywords.size());
-        activity.realm.p(new UpdatePopularSearchAction(searchKeywords));
+        activity.realm.executeTransaction(new UpdatePopularSearchAction(searchKeywords));
       }
 
       // The sync date is queued after both updates and before navigation. It is set only on a
       // successful response.
-      activity.realm.p(new LastOpenDateCallback(activity)); //.:: set last sync date for preferences
+      activity.realm.executeTransaction(new LastOpenDateCallback(activity)); //.:: set last sync date for preferences
       activity.navigateToMain();
       return;
     }

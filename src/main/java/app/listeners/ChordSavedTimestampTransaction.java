@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.realm.Realm;
+import io.realm.RealmModel;
 import com.galvivo.uchord.activity.ViewerActivity;
 import com.galvivo.uchord.model.database.ChordSavedModel;
 
@@ -8,25 +10,25 @@ import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refreshes the updatedAt time of a saved chord.
+ * Refreshes the lastUsed time of a saved chord.
  */
-public final class ChordSavedTimestampTransaction implements f.b.a0.a {
+public final class ChordSavedTimestampTransaction implements Realm.Transaction {
     public final ChordSavedModel chordSaved;
 
     @Override
-    public final void a(f.b.a0 it) {
+    public final void execute(Realm it) {
         ChordSavedModel $dbData = chordSaved;
         int i = ViewerActivity.zeroValue;
 
-        // updatedAt is set on the object that it.n returns, not on chordSaved itself; that object
-        // is then passed to it.o.
-        f.b.m0 copy = it.n($dbData);
+        // lastUsed is set on the object that it.copyFromRealm returns, not on chordSaved itself;
+        // that object is then passed to it.insertOrUpdate.
+        RealmModel copy = it.copyFromRealm($dbData);
         Intrinsics.checkNotNullExpressionValue(copy, "it.copyFromRealm(dbData)");
 
         ChordSavedModel data = (ChordSavedModel) copy;
-        data.setUpdatedAt(new Date());
+        data.setLastUsed(new Date());
 
-        it.o(data);
+        it.insertOrUpdate(data);
     }
 
     public ChordSavedTimestampTransaction(ChordSavedModel chordSaved) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,6 +21,6 @@ public final class ContinueAnywayClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Shows child index 3. With fewer than four children, ViewAnimator wraps to the first child.
     activity.viewMain.innerFlipper.setDisplayedChild(3);
-    e.c.d.j.b.a.a(e.c.d.v.a.a).a("splash_continue_anyway", new Bundle());
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("splash_continue_anyway", new Bundle());
   }
 }

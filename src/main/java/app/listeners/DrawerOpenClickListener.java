@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +27,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
       activity.viewMain.drawerWrapper.openDrawer(GravityCompat.START);
     }
 
-    e.c.d.j.b.a.a(e.c.d.v.a.a).a("menu_drawer_open", new Bundle());
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("menu_drawer_open", new Bundle());
   }
 }

@@ -3,12 +3,12 @@ package app.listeners;
 import com.galvivo.uchord.activity.LanguageActivity;
 import com.galvivo.uchord.model.database.PreferenceModel;
 
-import f.b.a0;
+import io.realm.Realm;
 
 /**
  * Language activity -> preference Action -> Change language in preference table
  */
-public final class LanguageSaveCallback implements a0.a {
+public final class LanguageSaveCallback implements Realm.Transaction {
   public final PreferenceModel preference;
   public final String language;
 
@@ -18,10 +18,10 @@ public final class LanguageSaveCallback implements a0.a {
   }
 
   @Override
-  public final void a(a0 message) {
+  public final void execute(Realm message) {
     // The last sync date is cleared in the same write as the language change.
-    preference.setLastSyncDate(null);
+    preference.setLastPopularUpdate(null);
     preference.setLanguageCode(this.language);
-    message.o(preference);
+    message.insertOrUpdate(preference);
   }
 }

@@ -4,12 +4,12 @@ import com.galvivo.uchord.activity.SplashActivity;
 
 import java.util.Date;
 
-import f.b.a0;
+import io.realm.Realm;
 
 /**
  * The date is taken when the callback runs, not when it is created.
  */
-public final class LastOpenDateCallback implements a0.a {
+public final class LastOpenDateCallback implements Realm.Transaction {
   public final SplashActivity activity;
 
   public LastOpenDateCallback(SplashActivity activity) {
@@ -17,8 +17,8 @@ public final class LastOpenDateCallback implements a0.a {
   }
 
   @Override
-  public final void a(a0 message) {
-    activity.preference.setLastSyncDate(new Date());
-    message.o(activity.preference);
+  public final void execute(Realm message) {
+    activity.preference.setLastPopularUpdate(new Date());
+    message.insertOrUpdate(activity.preference);
   }
 }

@@ -27,7 +27,7 @@ public final class MainBannerAdListener implements MaxAdViewAdListener {
             throw null;
         }
         // Nothing hides the container again. A failed load leaves it as it was before.
-        viewMain.content.bannerContainer.setVisibility(View.VISIBLE);
+        viewMain.layoutExplore.bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -36,7 +38,7 @@ public final class MarketOpenClickListener implements View.OnClickListener {
           new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
     }
     // Logged only after one of the two starts succeeded.
-    e.c.d.j.b.a.a(e.c.d.v.a.a).a("splash_update", new Bundle());
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("splash_update", new Bundle());
   }
 
     /**

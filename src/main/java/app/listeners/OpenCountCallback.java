@@ -5,12 +5,12 @@ import android.util.Log;
 import com.galvivo.uchord.activity.SplashActivity;
 import com.galvivo.uchord.model.database.PreferenceModel;
 
-import f.b.a0;
+import io.realm.Realm;
 
 /**
  * Increments the stored open count, capped at 14.
  */
-public final class OpenCountCallback implements a0.a {
+public final class OpenCountCallback implements Realm.Transaction {
   public final SplashActivity activity;
 
   public OpenCountCallback(SplashActivity activity) {
@@ -18,13 +18,13 @@ public final class OpenCountCallback implements a0.a {
   }
 
   @Override
-  public final void a(a0 message) {
+  public final void execute(Realm message) {
     int openCount = activity.preference.getOpenCount(); //.:: save session / usage count
 
     // don't save too high count
     if (openCount < 14) {
       activity.preference.setOpenCount(openCount + 1);
-      message.o(activity.preference);
+      message.insertOrUpdate(activity.preference);
     }
 
     // Logs the current count on every run, even when it was not changed.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 
@@ -26,11 +28,11 @@ public final class RadioDialogClickListener implements DialogInterface.OnClickLi
         int i2 = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(radioFilterBinding, "$dialogView");
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
-        int checkedRadioButtonId = radioFilterBinding.filterGroup.getCheckedRadioButtonId();
+        int checkedRadioButtonId = radioFilterBinding.sortGroup.getCheckedRadioButtonId();
         replyType = ((RadioButton) radioFilterBinding.sortGroup.findViewById(checkedRadioButtonId)).getText().toString();
         // The request is subscribed on one scheduler and observed on another, and the result goes
         // to ViewerReportConsumer. The handle replaces whatever subscription the activity held.
-        viewerActivity.subscription = ((ChordApi) viewerActivity.service.getValue()).reportChord(viewerActivity.chordId, replyType).subscribeOn(f.a.f0.a.b).observeOn(f.a.x.a.a.a()).subscribe(new ViewerReportConsumer(viewerActivity));
+        viewerActivity.subscription = ((ChordApi) viewerActivity.serviceLazy.getValue()).reportChord(viewerActivity.chordId, replyType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ViewerReportConsumer(viewerActivity));
         // The dialog closes as soon as the request starts, without waiting for its result.
         dialogInterface.dismiss();
     }

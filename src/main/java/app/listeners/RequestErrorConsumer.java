@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.galvivo.uchord.activity.RequestActivity;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a failed request call and mirrors the success path by clearing loading.
  */
-public final class RequestErrorConsumer implements f.a.a0.f_2 {
+public final class RequestErrorConsumer implements Consumer {
     public final RequestActivity activity;
 
     @Override

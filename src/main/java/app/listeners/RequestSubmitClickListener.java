@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.galvivo.uchord.activity.RequestActivity;
@@ -23,7 +25,7 @@ public final class RequestSubmitClickListener implements View.OnClickListener {
         int i = RequestActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        SearchBarBinding binding = this$0.viewBinding;
+        SearchBarBinding binding = this$0.viewMain;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewMain");
             throw null;
@@ -44,8 +46,8 @@ public final class RequestSubmitClickListener implements View.OnClickListener {
                     .apiService
                     .getValue())
                     .requestChord(songName)
-                    .subscribeOn(f.a.f0.a.b)
-                    .observeOn(f.a.x.a.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         new RequestSuccessConsumer(this$0),
                         new RequestErrorConsumer(this$0)

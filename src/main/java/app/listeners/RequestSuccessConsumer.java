@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.galvivo.uchord.R;
 import com.galvivo.uchord.activity.RequestActivity;
 
-import app.api.ActionResponse;
+import app.api.ChordActionResponse;
 import app.api.BaseResponse;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the request API response after RequestSubmitClickListener has switched on loading.
  */
-public final class RequestSuccessConsumer implements f.a.a0.f_2 {
+public final class RequestSuccessConsumer implements Consumer {
     public final RequestActivity activity;
 
     @Override
     public final void accept(Object it) {
         RequestActivity this$0 = activity;
-        BaseResponse t = (ActionResponse) it;
+        BaseResponse t = (ChordActionResponse) it;
         int i = RequestActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean error = t.getError();

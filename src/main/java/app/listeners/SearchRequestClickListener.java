@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public final class SearchRequestClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The event is logged before the request screen starts.
-        e.c.d.j.b.a.a(e.c.d.v.a.a)
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent("request_start_by_search", new Bundle());
 
         Intent requestIntent = new Intent(this$0, RequestActivity.class);

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.galvivo.uchord.R;
 import com.galvivo.uchord.activity.SearchActivity;
 
 import app.adapter.SearchResultAdapter;
 import app.api.ChordItem;
-import app.api.SearchResponse;
+import app.api.ChordListResponse;
 import app.ui.binding.HomeScreenBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,13 +18,13 @@ import java.util.List;
 /**
  * Fills the result list from a search response, or shows the empty or error state.
  */
-public final class SearchResultConsumer implements f.a.a0.f_2 {
+public final class SearchResultConsumer implements Consumer {
     public final SearchActivity activity;
 
     @Override
     public final void accept(Object it) {
         SearchActivity this$0 = activity;
-        SearchResponse t = (SearchResponse) it;
+        ChordListResponse t = (ChordListResponse) it;
         int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean error = t.getError();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +20,7 @@ public final class SearchTextClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     activity.openSearch();
-    e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start", new Bundle());
-    e.c.d.j.b.a.a(e.c.d.v.a.a).a("search_start_by_text", new Bundle());
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("search_start", new Bundle());
+    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("search_start_by_text", new Bundle());
   }
 }

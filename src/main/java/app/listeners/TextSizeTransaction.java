@@ -1,5 +1,6 @@
 package app.listeners;
 
+import io.realm.Realm;
 import com.galvivo.uchord.activity.ViewerActivity;
 import com.galvivo.uchord.model.database.PreferenceModel;
 
@@ -10,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes a text size and the notify flag to the stored preference model in one step.
  */
-public final class TextSizeTransaction implements f.b.a0.a {
+public final class TextSizeTransaction implements Realm.Transaction {
     public final String textSize;
     public final boolean notify;
 
     @Override
-    public final void a(f.b.a0 it) {
+    public final void execute(Realm it) {
         String $textSize = textSize;
         boolean $notify = notify;
         int i = ViewerActivity.zeroValue;
@@ -25,11 +26,11 @@ public final class TextSizeTransaction implements f.b.a0.a {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         PreferenceModel data = AppUtilsKt.getPreferenceModel(it);
 
-        // Both values go onto the same model object, and that object is then passed to it.o.
+        // Both values go onto the same model object, and that object is then passed to it.insertOrUpdate.
         data.setTextSize($textSize);
-        data.setNotify($notify);
+        data.setTextMode($notify);
 
-        it.o(data);
+        it.insertOrUpdate(data);
     }
 
     public TextSizeTransaction(String textSize, boolean notify) {

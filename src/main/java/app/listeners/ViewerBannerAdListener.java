@@ -27,7 +27,7 @@ public final class ViewerBannerAdListener implements MaxAdViewAdListener {
             throw null;
         }
         // Nothing hides the container again. A failed load leaves it as it was before.
-        viewMain.bannerContainer.setVisibility(View.VISIBLE);
+        viewMain.containerAds.setVisibility(View.VISIBLE);
     }
 
     @Override

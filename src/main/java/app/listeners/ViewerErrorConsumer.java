@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.galvivo.uchord.activity.ViewerActivity;
 
 import app.theme.AppUtilsKt;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a failed viewer load as the "error" state.
  */
-public final class ViewerErrorConsumer implements f.a.a0.f_2 {
+public final class ViewerErrorConsumer implements Consumer {
     public final ViewerActivity activity;
 
     @Override

@@ -1,24 +1,26 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.Toast;
 
 import com.galvivo.uchord.R;
 import com.galvivo.uchord.activity.ViewerActivity;
 
-import app.api.ActionResponse;
+import app.api.ChordActionResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms a successful report with a toast.
  */
-public final class ViewerReportConsumer implements f.a.a0.f_2 {
+public final class ViewerReportConsumer implements Consumer {
     public final ViewerActivity activity;
 
     @Override
     public final void accept(Object t) {
         ViewerActivity this$0 = activity;
-        ActionResponse it = (ActionResponse) t;
+        ChordActionResponse it = (ChordActionResponse) t;
         int i = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean error = it.getError();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +37,7 @@ public final class ViewerSaveClickListener implements View.OnClickListener {
         if (!this$0.isSaved) {
             try {
                 // The button and isSaved change only if this call returns without throwing.
-                this$0.realm.p(new ChordSaveTransaction(this$0));
+                this$0.realm.executeTransaction(new ChordSaveTransaction(this$0));
 
                 this$0.updateSaveButton(true);
 
@@ -48,7 +50,7 @@ public final class ViewerSaveClickListener implements View.OnClickListener {
             }
 
             // This event is logged whether the save succeeded or failed.
-            e.c.d.j.b.a.a(e.c.d.v.a.a)
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                     .logEvent("viewer_chord_save", new Bundle());
             return;
         }
@@ -63,7 +65,7 @@ public final class ViewerSaveClickListener implements View.OnClickListener {
                 .show();
 
         // Logged when the dialog is shown, before the user confirms or cancels.
-        e.c.d.j.b.a.a(e.c.d.v.a.a)
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent("viewer_chord_remove", new Bundle());
     }
 

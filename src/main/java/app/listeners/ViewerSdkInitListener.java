@@ -28,26 +28,26 @@ public final class ViewerSdkInitListener implements AppLovinSdk.SdkInitializatio
             throw null;
         }
         // The listener is set before loadAd, so a fast load still reveals the container.
-        viewMain.bannerAd.setListener(new ViewerBannerAdListener(this$0));
+        viewMain.viewerAdsBanner.setListener(new ViewerBannerAdListener(this$0));
 
         ViewerBinding loadBinding = this$0.viewMain;
         if (loadBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewMain");
             throw null;
         }
-        loadBinding.bannerAd.loadAd();
+        loadBinding.viewerAdsBanner.loadAd();
 
         // A new instance replaces any earlier one each time this callback runs.
-        this$0.interstitialOnBack = new MaxInterstitialAd(
+        this$0.mInterstitialOnBack = new MaxInterstitialAd(
                 this$0.getString(R.string.applovin_interstitial_on_back_unit_id),
                 this$0
         );
 
         // The listener is attached before loading, so the hidden and display-failed callbacks are
         // never missed.
-        this$0.interstitialOnBack.setListener(new ViewerInterstitialAdListener(this$0));
+        this$0.mInterstitialOnBack.setListener(new ViewerInterstitialAdListener(this$0));
 
-        MaxInterstitialAd interstitialOnBack = this$0.interstitialOnBack;
+        MaxInterstitialAd interstitialOnBack = this$0.mInterstitialOnBack;
         if (interstitialOnBack == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mInterstitialOnBack");
             throw null;

@@ -3,12 +3,12 @@ package app.listeners;
 import com.galvivo.uchord.activity.WizardActivity;
 import com.galvivo.uchord.model.database.PreferenceModel;
 
-import f.b.a0;
+import io.realm.Realm;
 
 /**
  * Reads the wizard's selections when the callback runs, not when it is created.
  */
-public final class WizardSaveCallback implements a0.a {
+public final class WizardSaveCallback implements Realm.Transaction {
   public final PreferenceModel preference;
   public final WizardActivity activity;
 
@@ -18,11 +18,11 @@ public final class WizardSaveCallback implements a0.a {
   }
 
   @Override
-  public final void a(a0 message) {
+  public final void execute(Realm message) {
     // The last sync date is cleared together with the language and theme.
-    preference.setLastSyncDate(null);
+    preference.setLastPopularUpdate(null);
     preference.setLanguageCode(activity.selectedLanguage);
-    preference.setThemeName(activity.selectedTheme);
-    message.o(preference);
+    preference.setAppTheme(activity.selectedTheme);
+    message.insertOrUpdate(preference);
   }
 }

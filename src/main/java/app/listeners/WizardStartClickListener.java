@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,17 +31,17 @@ public final class WizardStartClickListener implements View.OnClickListener {
 
         // The event name is the prefix plus the selection, e.g. "song_language_" and "en" give
         // "song_language_en".
-        e.c.d.j.b.a.a(e.c.d.v.a.a)
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent(Intrinsics.stringPlus("song_language_", this$0.selectedLanguage), new Bundle());
 
-        e.c.d.j.b.a.a(e.c.d.v.a.a)
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent(Intrinsics.stringPlus("theme_changed_to_", this$0.selectedTheme), new Bundle());
 
         // The preference model is fetched first because WizardSaveCallback receives it along with
         // the activity.
-        PreferenceModel model = AppUtilsKt.getPreferenceModel(this$0.realm);
+        PreferenceModel model = AppUtilsKt.getPreferenceModel(this$0.preferences);
 
-        this$0.realm.p(new WizardSaveCallback(model, this$0));
+        this$0.preferences.executeTransaction(new WizardSaveCallback(model, this$0));
 
         Intent i2 = new Intent(this$0, SplashActivity.class);
         // NEW_TASK together with CLEAR_TASK starts the splash screen as the only activity, so back

@@ -24,7 +24,7 @@ public final class TokenSaveTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         this.preferenceData.setToken(this.token);
-        realm.o(this.preferenceData);
+        realm.insertOrUpdate(this.preferenceData);
     }
 
 }

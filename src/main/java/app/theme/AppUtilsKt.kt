@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.theme
 
 import android.app.Activity
@@ -6,45 +8,19 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import com.galvivo.uchord.R
 import com.galvivo.uchord.model.database.PreferenceModel
-import f.b.a0
-import f.b.b0
-import f.b.m0
-import f.b.p
-import f.b.s
-import io.realm.internal.TableQuery
+import com.google.gson.stream.MalformedJsonException
+import io.realm.Realm
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.util.Locale
 import retrofit2.HttpException
 
 // Finds the preference row with id 0 and returns a detached copy, or a fresh model if none exists
-fun getPreferenceModel(prefs: a0): PreferenceModel {
-    prefs.b()
-    val notModelClass = !m0::class.java.isAssignableFrom(PreferenceModel::class.java)
-    if (notModelClass) {
-        throw UnsupportedOperationException("Queries on primitive lists are not yet supported")
-    }
-    val table = prefs.l.e(PreferenceModel::class.java).f_4
-    val queryPointer = table.nativeWhere(table.d)
-    val query = TableQuery(table.e_4, table, queryPointer)
+fun Realm.getPreferenceModel(): PreferenceModel {
     // Only the row whose id is 0 is looked up.
-    val id: Int? = 0
-    prefs.b()
-    query.a(prefs.g().e_4, "id", b0(if (id == null) s() else p(id)))
-    prefs.b()
-    prefs.a()
-    var found: PreferenceModel? = null
-    if (!notModelClass) {
-        query.c()
-        val rowIndex = query.nativeFind(query.c)
-        // A negative index means no row matched, and a new default PreferenceModel is returned
-        // instead.
-        if (rowIndex >= 0L) {
-            found = prefs.c(PreferenceModel::class.java, null, rowIndex)
-        }
-    }
+    val found = where(PreferenceModel::class.java).equalTo("id", 0 as Int?).findFirst()
     return if (found != null) {
-        prefs.n(found)
+        copyFromRealm(found)
     } else {
         PreferenceModel()
     }
@@ -71,8 +47,8 @@ fun getErrorMessage(activity: Activity, t: Any?): String {
     } else {
         when (t) {
             is SocketTimeoutException -> activity.getString(R.string.msg_connection_timeout)
-            is e.c.e.c0.d_2 -> activity.getString(R.string.msg_network_parse_error)
-            is h.b_2 -> activity.getString(R.string.msg_network_response_from_server_error)
+            is MalformedJsonException -> activity.getString(R.string.msg_network_parse_error)
+            is KotlinNullPointerException -> activity.getString(R.string.msg_network_response_from_server_error)
             else -> activity.getString(R.string.msg_network_unknown)
         }
     }
@@ -102,12 +78,12 @@ fun getCountryCode(context: Context): String? {
     return null
 }
 
-fun isLimitReached(prefs: a0): Boolean {
-    val preferenceModel = getPreferenceModel(prefs)
+fun Realm.isLimitReached(): Boolean {
+    val preferenceModel = getPreferenceModel()
 
-    // A dataCount of 2 gives true and 3 gives false, unless the user is subscribed, which always
+    // An openCount of 2 gives true and 3 gives false, unless the user is subscribed, which always
     // gives true.
-    return preferenceModel.dataCount < 3 || preferenceModel.isSubscribed
+    return preferenceModel.openCount < 3 || preferenceModel.isSubscribed
 }
 
 fun capitalize(s: String): String {

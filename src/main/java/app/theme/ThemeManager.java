@@ -9,9 +9,11 @@ import app.model.chord.ThemeModel;
 import com.galvivo.uchord.R;
 import com.galvivo.uchord.model.database.PreferenceModel;
 
-import f.b.a0;
+import io.realm.Realm;
 
-import h.n.c.i_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,24 +26,24 @@ import java.util.NoSuchElementException;
  */
 public final class ThemeManager {
 
-    public a0 realm;
+    public Realm realm;
     public PreferenceModel preferences;
 
-    public ThemeManager(Activity activity, a0 realm) {
-        i_2.e(activity, "activity");
-        // With no realm given, one from a0.q() is used. release() handles a passed-in realm and
+    public ThemeManager(Activity activity, Realm realm) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // With no realm given, one from Realm.getDefaultInstance() is used. release() handles a passed-in realm and
         // this one the same way.
         if (realm == null) {
-            realm = a0.q();
-            i_2.d(realm, "getDefaultInstance()");
+            realm = Realm.getDefaultInstance();
+            Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
         }
         this.realm = realm;
         // Preferences must be assigned before getCurrentTheme, which reads them.
-        this.preferences = PreferenceUtils.getPreferences(realm);
+        this.preferences = AppUtilsKt.getPreferenceModel(realm);
         ThemeModel currentTheme = getCurrentTheme();
         // Only the "dark" id selects night mode yes (2). Every other theme, including the fallback
         // for an unknown name, selects no (1).
-        AppCompatDelegate.setDefaultNightMode(i_2.a(currentTheme.id, "dark") ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(Intrinsics.areEqual(currentTheme.id, "dark") ? 2 : 1);
         // Activity.setTheme only affects views inflated afterwards, so the manager has to be built
         // before the activity sets its content.
         activity.setTheme(currentTheme.theme);
@@ -52,85 +54,85 @@ public final class ThemeManager {
      * the id. Insertion order puts "default" first, which getCurrentTheme uses as its fallback.
      */
     public static final Map<String, ThemeModel> getThemes() {
-        // The array size must equal the number of themes: a null slot fails at entry.a, and a 20th
+        // The array size must equal the number of themes: a null slot fails at entry.getFirst(), and a 20th
         // theme would overflow the array.
-        h.e_2[] pairs = new h.e_2[19];
+        Pair[] pairs = new Pair[19];
         ThemeModel theme = new ThemeModel("default", "Default", R.style.AppThemeDefault, R.color.colorDefault, R.color.colorDefaultDark);
-        h.e_2 pair = new h.e_2<>("default", theme);
+        Pair pair = new Pair<>("default", theme);
         pairs[0] = pair;
         theme = new ThemeModel("dark", "Dark Mode", R.style.AppThemeDark, R.color.colorPrimaryDarkMode, R.color.colorPrimaryDarkenDarkMode);
-        pair = new h.e_2<>("dark", theme);
+        pair = new Pair<>("dark", theme);
         pairs[1] = pair;
         theme = new ThemeModel("deep_red", "Deep Red", R.style.AppThemeDeepRed, R.color.colorPrimaryDeepRed, R.color.colorPrimaryDarkenDeepRed);
-        pair = new h.e_2<>("deep_red", theme);
+        pair = new Pair<>("deep_red", theme);
         pairs[2] = pair;
         theme = new ThemeModel("red", "Red", R.style.AppThemeRed, R.color.colorPrimaryRed, R.color.colorPrimaryDarkenRed);
-        pair = new h.e_2<>("red", theme);
+        pair = new Pair<>("red", theme);
         pairs[3] = pair;
         theme = new ThemeModel("pink", "Pink", R.style.AppThemePink, R.color.colorPrimaryPink, R.color.colorPrimaryDarkenPink);
-        pair = new h.e_2<>("pink", theme);
+        pair = new Pair<>("pink", theme);
         pairs[4] = pair;
         theme = new ThemeModel("purple", "Purple", R.style.AppThemePurple, R.color.colorPrimaryPurple, R.color.colorPrimaryDarkenPurple);
-        pair = new h.e_2<>("purple", theme);
+        pair = new Pair<>("purple", theme);
         pairs[5] = pair;
         theme = new ThemeModel("dark_purple", "Dark Purple", R.style.AppThemeDarkPurple, R.color.colorPrimaryDarkPurple, R.color.colorPrimaryDarkenDarkPurple);
-        pair = new h.e_2<>("dark_purple", theme);
+        pair = new Pair<>("dark_purple", theme);
         pairs[6] = pair;
         theme = new ThemeModel("deep_purple", "Deep Purple", R.style.AppThemeDeepPurple, R.color.colorPrimaryDeepPurple, R.color.colorPrimaryDarkenDeepPurple);
-        pair = new h.e_2<>("deep_purple", theme);
+        pair = new Pair<>("deep_purple", theme);
         pairs[7] = pair;
         theme = new ThemeModel("indigo", "Indigo", R.style.AppThemeIndigo, R.color.colorPrimaryIndigo, R.color.colorPrimaryDarkenIndigo);
-        pair = new h.e_2<>("indigo", theme);
+        pair = new Pair<>("indigo", theme);
         pairs[8] = pair;
         theme = new ThemeModel("blue", "Blue", R.style.AppThemeBlue, R.color.colorPrimaryBlue, R.color.colorPrimaryDarkenBlue);
-        pair = new h.e_2<>("blue", theme);
+        pair = new Pair<>("blue", theme);
         pairs[9] = pair;
         theme = new ThemeModel("light_blue", "Light Blue", R.style.AppThemeLightBlue, R.color.colorPrimaryLightBlue, R.color.colorPrimaryDarkenLightBlue);
-        pair = new h.e_2<>("light_blue", theme);
+        pair = new Pair<>("light_blue", theme);
         pairs[10] = pair;
         theme = new ThemeModel("teal", "Teal", R.style.AppThemeTeal, R.color.colorPrimaryTeal, R.color.colorPrimaryDarkenTeal);
-        pair = new h.e_2<>("teal", theme);
+        pair = new Pair<>("teal", theme);
         pairs[11] = pair;
         theme = new ThemeModel("green", "Green", R.style.AppThemeGreen, R.color.colorPrimaryGreen, R.color.colorPrimaryDarkenGreen);
-        pair = new h.e_2<>("green", theme);
+        pair = new Pair<>("green", theme);
         pairs[12] = pair;
         theme = new ThemeModel("yellow", "Yellow", R.style.AppThemeYellow, R.color.colorPrimaryYellow, R.color.colorPrimaryDarkenYellow);
-        pair = new h.e_2<>("yellow", theme);
+        pair = new Pair<>("yellow", theme);
         pairs[13] = pair;
         theme = new ThemeModel("orange", "Orange", R.style.AppThemeOrange, R.color.colorPrimaryOrange, R.color.colorPrimaryDarkenOrange);
-        pair = new h.e_2<>("orange", theme);
+        pair = new Pair<>("orange", theme);
         pairs[14] = pair;
         theme = new ThemeModel("deep_orange", "Deep Orange", R.style.AppThemeDeepOrange, R.color.colorPrimaryDeepOrange, R.color.colorPrimaryDarkenDeepOrange);
-        pair = new h.e_2<>("deep_orange", theme);
+        pair = new Pair<>("deep_orange", theme);
         pairs[15] = pair;
         theme = new ThemeModel("blue_grey", "Blue Grey", R.style.AppThemeBlueGrey, R.color.colorPrimaryBlueGrey, R.color.colorPrimaryDarkenBlueGrey);
-        pair = new h.e_2<>("blue_grey", theme);
+        pair = new Pair<>("blue_grey", theme);
         pairs[16] = pair;
         theme = new ThemeModel("grey", "Grey", R.style.AppThemeGrey, R.color.colorPrimaryGrey, R.color.colorPrimaryDarkenGrey);
-        pair = new h.e_2<>("grey", theme);
+        pair = new Pair<>("grey", theme);
         pairs[17] = pair;
         theme = new ThemeModel("brown", "Brown", R.style.AppThemeBrown, R.color.colorPrimaryBrown, R.color.colorPrimaryDarkenBrown);
-        pair = new h.e_2<>("brown", theme);
+        pair = new Pair<>("brown", theme);
         pairs[18] = pair;
-        i_2.e(pairs, "pairs");
-        LinkedHashMap themes = new LinkedHashMap(f.a.e0.a.u(pairs.length));
-        i_2.e(pairs, "<this>");
-        i_2.e(themes, "destination");
-        i_2.e(themes, "<this>");
-        i_2.e(pairs, "pairs");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
+        LinkedHashMap themes = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));
+        Intrinsics.checkNotNullParameter(pairs, "<this>");
+        Intrinsics.checkNotNullParameter(themes, "destination");
+        Intrinsics.checkNotNullParameter(themes, "<this>");
+        Intrinsics.checkNotNullParameter(pairs, "pairs");
         int length = pairs.length;
         int i = 0;
         while (i < length) {
-            h.e_2 entry = pairs[i];
+            Pair entry = pairs[i];
             i++;
             // A repeated key would keep only the later theme, in the first key's position.
-            themes.put(entry.a, entry.b);
+            themes.put(entry.getFirst(), entry.getSecond());
         }
         return themes;
     }
 
     public final ThemeModel getCurrentTheme() {
-        String themeName = this.preferences.getThemeName();
+        String themeName = this.preferences.getAppTheme();
         // A missing stored name means "default".
         if (themeName == null) {
             themeName = "default";
@@ -163,14 +165,14 @@ public final class ThemeManager {
     }
 
     public final boolean isDarkMode() {
-        return i_2.a(getCurrentTheme().id, "dark");
+        return Intrinsics.areEqual(getCurrentTheme().id, "dark");
     }
 
     /**
      * This also closes a realm passed into the constructor, not only one opened by it.
      */
     public final void release() {
-        if (!this.realm.h()) {
+        if (!this.realm.isClosed()) {
             this.realm.close();
         }
     }

@@ -1,10 +1,10 @@
 package app.theme;
 
-import f.b.a0;
+import io.realm.Realm;
 
-import h.n.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThemeTransaction implements a0.a {
+public final class ThemeTransaction implements Realm.Transaction {
     public final String themeId;
     public final ThemeManager themeManager;
 
@@ -14,12 +14,12 @@ public final class ThemeTransaction implements a0.a {
     }
 
     @Override
-    public final void a(a0 realm) {
+    public final void execute(Realm realm) {
         ThemeManager themeManager = this.themeManager;
         String themeId = this.themeId;
-        i_2.e(themeManager, "this$0");
-        i_2.e(themeId, "$themeId");
-        themeManager.preferences.setThemeName(themeId);
-        realm.o(themeManager.preferences);
+        Intrinsics.checkNotNullParameter(themeManager, "this$0");
+        Intrinsics.checkNotNullParameter(themeId, "$themeId");
+        themeManager.preferences.setAppTheme(themeId);
+        realm.insertOrUpdate(themeManager.preferences);
     }
 }

@@ -13,14 +13,9 @@ import com.galvivo.uchord.activity.ViewerActivity;
 import com.galvivo.uchord.model.database.PreferenceModel;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import h.s.f_2;
-
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
+import kotlin.text.Charsets;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -35,43 +30,21 @@ public final class ChordWebViewClient extends WebViewClient {
 
     public ChordWebViewClient(final Activity activity) {
         super();
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
     @Override
     public void onPageFinished(final WebView view, final String url) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The activity must be a ViewerActivity, or this cast throws ClassCastException.
         ViewerActivity viewer = (ViewerActivity) this.activity;
         String fontSize = null;
         Boolean textMode = null;
         // Look up the first stored PreferenceModel
         Realm realm = viewer.realm;
-        realm.b();
-        boolean forValues = !RealmModel.class.isAssignableFrom(PreferenceModel.class);
-        if (forValues) {
-            throw new UnsupportedOperationException("Queries on primitive lists are not yet supported");
-        }
-        Table table = realm.l.e(PreferenceModel.class).f_4;
-        long nativeWhere = table.nativeWhere(table.d);
-        TableQuery query = new TableQuery(table.e_4, table, nativeWhere);
-        realm.b();
-        realm.a();
-        RealmModel found;
-        if (!forValues) {
-            query.c();
-            long rowIndex = query.nativeFind(nativeWhere);
-            if (rowIndex >= 0L) {
-                found = realm.c(PreferenceModel.class, null, rowIndex);
-            } else {
-                found = null;
-            }
-        } else {
-            found = null;
-        }
-        PreferenceModel preferenceData = (PreferenceModel) found;
+        PreferenceModel preferenceData = realm.where(PreferenceModel.class).findFirst();
         // With no stored preferences, fontSize and textMode stay null and the page receives 'null'
         // and a bare null.
         if (preferenceData != null) {
@@ -82,20 +55,20 @@ public final class ChordWebViewClient extends WebViewClient {
         // themeHelper must be set before the page finishes loading, or this method ends in an
         // exception.
         if (themeManager == null) {
-            Intrinsics.l("themeHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("themeHelper");
             throw null;
         }
         // getColor returns ARGB; e.g. 0xFF3F51B5 gives "ff3f51b5", and dropping two characters
         // leaves "#3f51b5". This holds only when the hex string has all eight digits.
         String themeColor = Integer.toHexString(ContextCompat.getColor(viewer, themeManager.getCurrentTheme().colorPrimaryDark));
-        Intrinsics.d(themeColor, "toHexString(primaryColorInt)");
+        Intrinsics.checkNotNullExpressionValue(themeColor, "toHexString(primaryColorInt)");
         String colorHex = Intrinsics.stringPlus("#", themeColor.substring(2));
         viewer.showMenuEnabled = true;
 
         String value = viewer.chordKey;
         if (value == null) value = "";
-        byte[] data = value.getBytes(h.s.a.a);
-        Intrinsics.d(data, "this as java.lang.String).getBytes(charset)");
+        byte[] data = value.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String).getBytes(charset)");
         // Flag 0 is Base64.DEFAULT, and its output uses only letters, digits, '+', '/', '=' and
         // line breaks.
         byte[] bytes = Base64.encode(data, 0);
@@ -105,15 +78,15 @@ public final class ChordWebViewClient extends WebViewClient {
             if (false) {
                 throw (UnsupportedEncodingException) null;
             }
-            Intrinsics.d(bytes, "data");
+            Intrinsics.checkNotNullExpressionValue(bytes, "data");
             Charset forName = Charset.forName("UTF-8");
-            Intrinsics.d(forName, "forName(\"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(forName, "forName(\"UTF-8\")");
             chordOutput = new String(bytes, forName);
         } catch (UnsupportedEncodingException exception) {
             exception.printStackTrace();
             chordOutput = null;
         }
-        if (chordOutput != null) chordOutput = f_2.i(chordOutput, "'", "\\'", false, 4);
+        if (chordOutput != null) chordOutput = chordOutput.replace("'", "\\'");
         String evaluateString = "javascript:setContent('"+chordOutput+"');";
         view.loadUrl(evaluateString);
         // fontSize is escaped so it cannot end the quoted string; textMode is inserted unquoted as

@@ -18,7 +18,7 @@ public final class ViewerBridge {
     public final ViewerActivity context;
 
     public ViewerBridge(final ViewerActivity ctx) {
-        Intrinsics.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.context = ctx;
     }
 
@@ -28,9 +28,9 @@ public final class ViewerBridge {
      */
     @JavascriptInterface
     public final void saveCurrentState(final String textSize, final boolean textMode) {
-        Intrinsics.e(textSize, "textSize");
+        Intrinsics.checkNotNullParameter(textSize, "textSize");
         Realm realm = Realm.getDefaultInstance();
-        realm.p(new TextSizeTransaction(textSize, textMode));
+        realm.executeTransaction(new TextSizeTransaction(textSize, textMode));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class ViewerBridge {
      */
     @JavascriptInterface
     public final void showChord(final String chord) {
-        Intrinsics.e(chord, "chord");
+        Intrinsics.checkNotNullParameter(chord, "chord");
         ViewerActivity ctx = this.context;
         ctx.runOnUiThread(new ShowChordTask(ctx, chord));
     }

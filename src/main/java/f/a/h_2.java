@@ -1,17 +1,21 @@
 package f.a;
 
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.exceptions.Exceptions;
+
 import java.util.Objects;
 
-public abstract class h_2<T> implements j_2<T> {
+public abstract class h_2<T> implements MaybeSource<T> {
 
-    public abstract void c(i_2<? super T> observer);
+    public abstract void c(MaybeObserver<? super T> observer);
 
     /**
      * A NullPointerException is rethrown as is; any other Throwable from c is wrapped in one with
      * the original as cause.
      */
     @Override
-    public final void b(i_2<? super T> observer) {
+    public final void subscribe(MaybeObserver<? super T> observer) {
         Objects.requireNonNull(observer, "observer is null");
 
         try {
@@ -19,7 +23,7 @@ public abstract class h_2<T> implements j_2<T> {
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            e.c.b.c.a.X(ex);
+            Exceptions.throwIfFatal(ex);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(ex);
             throw npe;

@@ -1,17 +1,21 @@
 package f.a;
 
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+
 import java.util.Objects;
 
-public abstract class u<T> implements w<T> {
+public abstract class u<T> implements SingleSource<T> {
 
-    public abstract void c(v<? super T> observer);
+    public abstract void c(SingleObserver<? super T> observer);
 
     /**
      * A NullPointerException is rethrown as is; any other Throwable from c is wrapped in one with
      * the original as cause.
      */
     @Override
-    public final void b(v<? super T> observer) {
+    public final void subscribe(SingleObserver<? super T> observer) {
         Objects.requireNonNull(observer, "observer is null");
 
         try {
@@ -19,7 +23,7 @@ public abstract class u<T> implements w<T> {
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            e.c.b.c.a.X(ex);
+            Exceptions.throwIfFatal(ex);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(ex);
             throw npe;

@@ -14,7 +14,7 @@ public final class ChordModel {
     public final String type;
 
     public ChordModel(final String id, final String type, final String title, final String artist) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.type = type;
         this.title = title;

@@ -21,7 +21,7 @@ public final class SearchSuggestionModel {
     public SearchHistoryModel history;
 
     public SearchSuggestionModel(final String keyword, final String type, final SearchHistoryModel history) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.keyword = keyword;
         this.type = type;
         this.history = history;

@@ -14,8 +14,8 @@ public final class ThemeModel {
     public final int theme, colorPrimary, colorPrimaryDark;
 
     public ThemeModel(final String id, final String name, final int theme, final int colorPrimary, final int colorPrimaryDark) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.theme = theme;

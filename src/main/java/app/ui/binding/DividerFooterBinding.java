@@ -14,16 +14,16 @@ public final class DividerFooterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View borderRemoveAds;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout btnRemoveAds;
 
   public DividerFooterBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.footerLayout = footerLayout;
+    this.borderRemoveAds = divider;
+    this.btnRemoveAds = footerLayout;
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class DrawerMainBinding implements ViewBinding {
   public final DrawerLayout rootView;
 
   @NonNull
-  public final MainContentBinding contentBinding;
+  public final MainContentBinding layoutExplore;
 
   @NonNull
   public final DrawerLayout drawerWrapper;
@@ -29,7 +29,7 @@ public final class DrawerMainBinding implements ViewBinding {
       @NonNull MainContentBinding contentBinding, @NonNull DrawerLayout drawerWrapper,
       @NonNull NavigationView navigationView) {
     this.rootView = rootView;
-    this.contentBinding = contentBinding;
+    this.layoutExplore = contentBinding;
     this.drawerWrapper = drawerWrapper;
     this.navigationView = navigationView;
   }

@@ -21,7 +21,7 @@ public final class HomeScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView emptyIcon;
+  public final ImageView searchCloseBtn;
 
   @NonNull
   public final RecyclerView resultList;
@@ -65,7 +65,7 @@ public final class HomeScreenBinding implements ViewBinding {
       @NonNull ViewFlipper contentFlipper, @NonNull ImageView refreshIcon,
       @NonNull ShimmerListBinding shimmerSection) {
     this.rootView = rootView;
-    this.emptyIcon = emptyIcon;
+    this.searchCloseBtn = emptyIcon;
     this.resultList = resultList;
     this.historyList = historyList;
     this.searchPanel = searchPanel;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.galvivo.uchord.R;
+
 /**
  * titleText and valueText share a type. Their constructor order decides which field each lands in.
  */
@@ -36,5 +38,44 @@ public final class ItemDetailBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Looks up the body, the delete control, the icon and the keyword in that order.
+   * The first absent view is named in the NullPointerException.
+   */
+  @NonNull
+  public static ItemDetailBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.historyItemBody;
+      LinearLayout bodyLayout = rootView.findViewById(id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.historyItemDelete;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.historyItemIcon;
+      ImageView valueIcon = rootView.findViewById(id);
+      if (valueIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.historyItemKeyword;
+      TextView valueText = rootView.findViewById(id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      return new ItemDetailBinding((LinearLayout) rootView, bodyLayout, titleText, valueIcon, valueText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -29,13 +29,13 @@ public final class LanguageOptionsBinding implements ViewBinding {
   public final LinearLayout malaysiaButton;
 
   @NonNull
-  public final ImageView americaIcon;
+  public final ImageView iconLangAmerica;
 
   @NonNull
-  public final ImageView indonesiaIcon;
+  public final ImageView iconLangIndonesia;
 
   @NonNull
-  public final ImageView malaysiaIcon;
+  public final ImageView iconLangMalaysia;
 
   @NonNull
   public final TextView americaTitle;
@@ -56,9 +56,9 @@ public final class LanguageOptionsBinding implements ViewBinding {
     this.americaButton = americaButton;
     this.indonesiaButton = indonesiaButton;
     this.malaysiaButton = malaysiaButton;
-    this.americaIcon = americaIcon;
-    this.indonesiaIcon = indonesiaIcon;
-    this.malaysiaIcon = malaysiaIcon;
+    this.iconLangAmerica = americaIcon;
+    this.iconLangIndonesia = indonesiaIcon;
+    this.iconLangMalaysia = malaysiaIcon;
     this.americaTitle = americaTitle;
     this.indonesiaTitle = indonesiaTitle;
     this.malaysiaTitle = malaysiaTitle;

@@ -15,7 +15,7 @@ public final class LanguageScreenBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LanguageOptionsBinding languageList;
+  public final LanguageOptionsBinding button;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -23,7 +23,7 @@ public final class LanguageScreenBinding implements ViewBinding {
   public LanguageScreenBinding(@NonNull LinearLayout rootView,
       @NonNull LanguageOptionsBinding languageList, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.languageList = languageList;
+    this.button = languageList;
     this.toolbar = toolbar;
   }
 

@@ -25,10 +25,10 @@ public final class MainContentBinding implements ViewBinding {
   public final FrameLayout bannerContainer;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout exploreTabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 exploreViewPager;
 
   @NonNull
   public final MaxAdView adView;
@@ -56,8 +56,8 @@ public final class MainContentBinding implements ViewBinding {
       @NonNull FrameLayout contentContainer) {
     this.rootView = rootView;
     this.bannerContainer = bannerContainer;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.exploreTabLayout = tabLayout;
+    this.exploreViewPager = viewPager;
     this.adView = adView;
     this.menuIcon = menuIcon;
     this.searchIcon = searchIcon;

@@ -27,13 +27,13 @@ public final class SettingsBinding implements ViewBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final LanguageOptionsBinding languageBinding;
+  public final LanguageOptionsBinding button;
 
   @NonNull
-  public final ImageView avatarIcon;
+  public final ImageView iconDarkMode;
 
   @NonNull
-  public final ImageView logoIcon;
+  public final ImageView iconLightMode;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -50,9 +50,9 @@ public final class SettingsBinding implements ViewBinding {
     this.headerLayout = headerLayout;
     this.optionsLayout = optionsLayout;
     this.footerLayout = footerLayout;
-    this.languageBinding = languageBinding;
-    this.avatarIcon = avatarIcon;
-    this.logoIcon = logoIcon;
+    this.button = languageBinding;
+    this.iconDarkMode = avatarIcon;
+    this.iconLightMode = logoIcon;
     this.toolbar = toolbar;
   }
 

@@ -21,21 +21,21 @@ public final class ToolbarBinding implements ViewBinding {
   public final ImageView actionIcon;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView btnBack;
 
   @NonNull
   public final FrameLayout titleFrame;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView txtTitle;
 
   public ToolbarBinding(@NonNull FrameLayout rootView, @NonNull ImageView actionIcon,
       @NonNull ImageView backIcon, @NonNull FrameLayout titleFrame, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionIcon = actionIcon;
-    this.backIcon = backIcon;
+    this.btnBack = backIcon;
     this.titleFrame = titleFrame;
-    this.titleText = titleText;
+    this.txtTitle = titleText;
   }
 
   @Override

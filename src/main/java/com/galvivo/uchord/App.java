@@ -9,9 +9,8 @@ import com.safedk.android.utils.Logger;
 
 import app.theme.PreferenceMigration;
 
-import storage.database.BaseDatabase;
-import storage.database.DatabaseConfiguration;
-import storage.database.PreferenceMessage;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public final class App extends Application {
     @Override
@@ -33,19 +32,16 @@ public final class App extends Application {
     // Application setup, run after the SafeDK hook
     public static void safedkOnCreate(App app) {
         app.superOnCreate();
-        Object lock = PreferenceMessage.lock;
-        synchronized (PreferenceMessage.class) {
-            PreferenceMessage.init(app, "");
-        }
+        Realm.init(app);
         // The default configuration is set here, before any activity exists, so the
         // getDefaultInstance calls in activity initializers find it.
-        DatabaseConfiguration.Builder builder = new DatabaseConfiguration.Builder(BaseDatabase.appContext);
-        builder.fileName = "uchord.realm";
-        builder.schemaVersion = 4L;
-        builder.migration = new PreferenceMigration();
-        builder.optionEnabled = true;
-        DatabaseConfiguration configuration = builder.build();
-        PreferenceMessage.setDefaultConfiguration(configuration);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("uchord.realm");
+        builder.schemaVersion(4L);
+        builder.migration(new PreferenceMigration());
+        builder.allowWritesOnUiThread(true);
+        RealmConfiguration configuration = builder.build();
+        Realm.setDefaultConfiguration(configuration);
     }
 
     /**

@@ -16,20 +16,20 @@ import app.theme.ThemeManager;
 import app.ui.binding.HeaderInfoBinding;
 import app.ui.binding.ToolbarBinding;
 
-import storage.database.PreferenceMessage;
+import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public HeaderInfoBinding viewMain;
-    public PreferenceMessage realm;
+    public Realm realm;
     public ThemeManager themeHelper;
 
     {
         // Runs at construction, before onCreate, so App must already have set the default
         // configuration.
-        realm = PreferenceMessage.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
     }
 
@@ -63,12 +63,12 @@ public final class AboutActivity extends AppCompatActivity {
                             viewMain.toolbar.txtTitle.setText(getString(R.string.about));
                             viewMain.toolbar.btnBack.setOnClickListener(new AboutBackClickListener(this));
                             // The pro-version line is always hidden on this screen.
-                            viewMain.txtProVersion.setVisibility(View.GONE);
+                            viewMain.valueText.setVisibility(View.GONE);
                             // This version text is hard-coded, and TextActivity uses the same
                             // value for %version%, so the two must change together.
-                            viewMain.txtVersion.setText((getString(R.string.version) + " " + "1.01.019"));
-                            viewMain.txtLinkEmail.setOnClickListener(new AboutLinkClickListener(this));
-                            viewMain.txtLinkWebsite.setOnClickListener(new AboutEmailClickListener(this));
+                            viewMain.footerText.setText((getString(R.string.version) + " " + "1.01.019"));
+                            viewMain.titleText.setOnClickListener(new AboutEmailClickListener(this));
+                            viewMain.subtitleText.setOnClickListener(new AboutLinkClickListener(this));
                             return;
                         }
                     }

@@ -16,7 +16,8 @@ import com.galvivo.uchord.R;
 import com.galvivo.uchord.model.database.PreferenceModel;
 import com.safedk.android.utils.Logger;
 
-import e.c.d.v.a;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 
 import app.listeners.LanguageBackClickListener;
 import app.listeners.LanguageEnglishClickListener;
@@ -29,20 +30,20 @@ import app.ui.binding.LanguageOptionsBinding;
 import app.ui.binding.LanguageScreenBinding;
 import app.ui.binding.ToolbarBinding;
 
-import storage.database.PreferenceMessage;
+import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public LanguageScreenBinding viewMain;
-    public PreferenceMessage realm;
+    public Realm realm;
     public ThemeManager themeHelper;
 
     {
         // Runs at construction, before onCreate, so App must already have set the default
         // configuration.
-        realm = PreferenceMessage.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
     }
     
@@ -54,7 +55,7 @@ public final class LanguageActivity extends AppCompatActivity {
         Bundle params = new Bundle();
         // The event name is "song_language_" plus the code, for example "song_language_ms", sent
         // with an empty bundle.
-        e.c.d.j.b.a.a(a.a).a(("song_language_" + code), params);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(("song_language_" + code), params);
         PreferenceModel model = AppUtilsKt.getPreferenceModel(realm);
         // The code is saved before the restart so that SplashActivity reads the new value.
         realm.executeTransaction(new LanguageSaveCallback(model, code));
@@ -111,38 +112,38 @@ public final class LanguageActivity extends AppCompatActivity {
                 }
                 switch (selectedLanguage) {
                     case "en":
-                        viewMain.button.imgEnglish.setImageDrawable(selectedButton);
+                        viewMain.button.iconLangAmerica.setImageDrawable(selectedButton);
                         break;
                     case "id":
-                        viewMain.button.imgIndonesia.setImageDrawable(selectedButton);
+                        viewMain.button.iconLangIndonesia.setImageDrawable(selectedButton);
                         break;
                     case "ms":
-                        viewMain.button.imgMalaysia.setImageDrawable(selectedButton);
+                        viewMain.button.iconLangMalaysia.setImageDrawable(selectedButton);
                         break;
                 }
                 // In dark mode the labels and check icons are recoloured to colorText; otherwise
                 // they keep their layout colours.
                 if (themeHelper.isDarkMode()) {
                     int textColor = ContextCompat.getColor(this, R.color.colorText);
-                    viewMain.button.txtEnglish.setTextColor(textColor);
-                    viewMain.button.txtIndonesia.setTextColor(textColor);
-                    viewMain.button.txtMalaysia.setTextColor(textColor);
+                    viewMain.button.americaTitle.setTextColor(textColor);
+                    viewMain.button.indonesiaTitle.setTextColor(textColor);
+                    viewMain.button.malaysiaTitle.setTextColor(textColor);
                     ImageViewCompat.setImageTintList(
-                            viewMain.button.imgEnglish,
+                            viewMain.button.iconLangAmerica,
                             ColorStateList.valueOf(textColor)
                     );
                     ImageViewCompat.setImageTintList(
-                            viewMain.button.imgIndonesia,
+                            viewMain.button.iconLangIndonesia,
                             ColorStateList.valueOf(textColor)
                     );
                     ImageViewCompat.setImageTintList(
-                            viewMain.button.imgMalaysia,
+                            viewMain.button.iconLangMalaysia,
                             ColorStateList.valueOf(textColor)
                     );
                 }
-                viewMain.button.btnEnglish.setOnClickListener(new LanguageEnglishClickListener(this));
-                viewMain.button.btnIndonesia.setOnClickListener(new LanguageIndonesiaClickListener(this));
-                viewMain.button.btnMalaysia.setOnClickListener(new LanguageMalaysiaClickListener(this));
+                viewMain.button.americaButton.setOnClickListener(new LanguageEnglishClickListener(this));
+                viewMain.button.indonesiaButton.setOnClickListener(new LanguageIndonesiaClickListener(this));
+                viewMain.button.malaysiaButton.setOnClickListener(new LanguageMalaysiaClickListener(this));
                 return;
             }
             // Reached only when the button block exists but the toolbar does not.

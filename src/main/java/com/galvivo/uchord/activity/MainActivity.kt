@@ -27,7 +27,7 @@ import app.listeners.SearchTextClickListener
 import app.model.chord.ChordModel
 import app.theme.ThemeManager
 import app.theme.isLimitReached
-import app.ui.binding.ActivityMainBinding
+import app.ui.binding.DrawerMainBinding
 import app.ui.binding.DividerFooterBinding
 import app.ui.binding.MainContentBinding
 import com.applovin.mediation.ads.MaxAdView
@@ -37,18 +37,18 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galvivo.uchord.R
 import com.safedk.android.utils.Logger
-import f.b.a0
+import io.realm.Realm
 
 class MainActivity : AppCompatActivity() {
 
-    lateinit var viewMain: ActivityMainBinding
+    lateinit var viewMain: DrawerMainBinding
     lateinit var viewDrawer: DividerFooterBinding
 
     lateinit var themeHelper: ThemeManager
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    var preferences: a0 = a0.q()
+    var preferences: Realm = Realm.getDefaultInstance()
 
     /**
      * Holds at most 5 entries; the least recently used query is evicted first.
@@ -106,10 +106,10 @@ class MainActivity : AppCompatActivity() {
         val drawerLayout = rootView as DrawerLayout
         val navView = rootView.findViewById<NavigationView>(R.id.mainNavView)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.mainNavView))
-        viewMain = ActivityMainBinding(drawerLayout, layoutExplore, drawerLayout, navView)
+        viewMain = DrawerMainBinding(drawerLayout, layoutExplore, drawerLayout, navView)
         setContentView(drawerLayout)
         // Header views come from the NavigationView header at index 0, not from rootView.
-        val headerView = viewMain.mainNavView.getHeaderView(0)
+        val headerView = viewMain.navigationView.getHeaderView(0)
         val border = headerView.findViewById<View>(R.id.borderRemoveAds)
                 ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(R.id.borderRemoveAds))
         val removeAdsBtn = headerView.findViewById<LinearLayout>(R.id.btnRemoveAds)
@@ -141,24 +141,24 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Set up listeners
-        viewMain.layoutExplore.mainMenuBtn.setOnClickListener(DrawerOpenClickListener(this))
-        viewMain.layoutExplore.mainSearchText.setOnClickListener(SearchTextClickListener(this))
-        viewMain.layoutExplore.mainSearchBtn.setOnClickListener(SearchButtonClickListener(this))
-        viewMain.mainNavView.setNavigationItemSelectedListener(MainNavigationListener(this))
+        viewMain.layoutExplore.menuIcon.setOnClickListener(DrawerOpenClickListener(this))
+        viewMain.layoutExplore.titleText.setOnClickListener(SearchTextClickListener(this))
+        viewMain.layoutExplore.searchIcon.setOnClickListener(SearchButtonClickListener(this))
+        viewMain.navigationView.setNavigationItemSelectedListener(MainNavigationListener(this))
 
         // Disable ads until initialized
-        viewMain.layoutExplore.containerAds.visibility = View.GONE
+        viewMain.layoutExplore.bannerContainer.visibility = View.GONE
         // Ads start only while the limit isn't reached; otherwise the banner and remove-ads
         // controls are hidden.
-        if (!isLimitReached(preferences)) {
+        if (!preferences.isLimitReached()) {
             // The mediation provider is set before initializeSdk is called.
             AppLovinSdk.getInstance(this).mediationProvider = "max"
             AppLovinSdk.getInstance(this).initializeSdk(AdsInitializedListener(this))
         } else {
             // Remove ads
-            viewMain.layoutExplore.mainAdsBanner.visibility = View.GONE
+            viewMain.layoutExplore.adView.visibility = View.GONE
             // Stops the hidden banner from continuing to load ads.
-            viewMain.layoutExplore.mainAdsBanner.stopAutoRefresh()
+            viewMain.layoutExplore.adView.stopAutoRefresh()
             viewDrawer.btnRemoveAds.visibility = View.GONE
             viewDrawer.borderRemoveAds.visibility = View.GONE
             // Returning here keeps the remove-ads button hidden and without a click listener.
@@ -199,8 +199,8 @@ class MainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Only the START drawer is checked; GravityCompat.START follows layout direction, so it is
         // the right-side drawer in RTL.
-        return if (viewMain.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            viewMain.drawerLayout.closeDrawer(GravityCompat.START)
+        return if (viewMain.drawerWrapper.isDrawerOpen(GravityCompat.START)) {
+            viewMain.drawerWrapper.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }

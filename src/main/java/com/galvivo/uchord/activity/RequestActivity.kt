@@ -9,14 +9,14 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.api.ClientHeaderInterceptor
-import app.api.ServiceAPI
+import app.api.ChordApi
 import app.listeners.RequestBackClickListener
 import app.listeners.RequestSubmitClickListener
 import app.theme.ThemeManager
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.ToolbarBinding
 import com.galvivo.uchord.R
-import f.b.a0
+import io.realm.Realm
 import io.reactivex.disposables.Disposable
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,19 +25,21 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RequestActivity : AppCompatActivity() {
 
+    @JvmField
     var disposable: Disposable? = null
     lateinit var viewMain: SearchBarBinding
-    var requestMessage: a0 = a0.q()
+    var requestMessage: Realm = Realm.getDefaultInstance()
 
     /**
      * Built on first use, not when the activity is created; every request goes through
      * ClientHeaderInterceptor.
      */
-    val apiService by lazy {
+    @JvmField
+    val apiService = lazy {
         val baseUrl = "https://api.example/"
 
         val client = OkHttpClient.Builder()
-            .addInterceptor(ClientHeaderInterceptor)
+            .addInterceptor(ClientHeaderInterceptor.instance)
             .build()
 
         val retrofit = Retrofit.Builder()
@@ -47,7 +49,7 @@ class RequestActivity : AppCompatActivity() {
             .baseUrl(baseUrl)
             .build()
 
-        retrofit.create(ServiceAPI::class.java)
+        retrofit.create(ChordApi::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,8 +86,8 @@ class RequestActivity : AppCompatActivity() {
                     }
 
                     with(viewMain.toolbar){
-                        titleText.text = getString(R.string.request_chord)
-                        backIcon.setOnClickListener(RequestBackClickListener(this@RequestActivity))
+                        txtTitle.text = getString(R.string.request_chord)
+                        btnBack.setOnClickListener(RequestBackClickListener(this@RequestActivity))
                         actionIcon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@RequestActivity,

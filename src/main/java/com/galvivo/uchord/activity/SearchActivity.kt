@@ -52,6 +52,7 @@ import app.ui.binding.ShimmerListBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.Sort
 import io.realm.kotlin.where
@@ -61,6 +62,7 @@ import java.util.Locale
 class SearchActivity : AppCompatActivity() {
 
     // initial declaration
+    @JvmField
     val realm: Realm = Realm.getDefaultInstance() // local realm
     lateinit var viewBinding: HomeScreenBinding // layout view binding
     lateinit var viewShimmer: ShimmerListBinding // shimmer loading binding
@@ -71,7 +73,9 @@ class SearchActivity : AppCompatActivity() {
     lateinit var preference: PreferenceModel // user settings
     var searchDisposable: Disposable? = null // api search job disposable
     var isSearching: Boolean = false // search status
+    @JvmField
     var apiHolder: SearchResultAdapter? = null // search result adapter
+    @JvmField
     var searchQuery = "" // current search query
 
     companion object {
@@ -137,8 +141,8 @@ class SearchActivity : AppCompatActivity() {
             view as ConstraintLayout,
             searchAppBar,
             searchCloseBtn,
-            historyList,
             resultList,
+            historyList,
             filterPanel,
             searchPanel,
             searchInput,
@@ -152,7 +156,7 @@ class SearchActivity : AppCompatActivity() {
         setContentView(this.viewBinding.rootView)
 
         // on back button clicked
-        this.viewBinding.toolbarBack.setOnClickListener(SearchBackClickListener(this))
+        this.viewBinding.refreshIcon.setOnClickListener(SearchBackClickListener(this))
 
         // list divider
         val itemDecoration =
@@ -310,7 +314,7 @@ class SearchActivity : AppCompatActivity() {
         Firebase.analytics.logEvent("search", bundle)
 
         // fall back to the device country, then to "en"
-        var countryCode: String? = this.preference.countryCode
+        var countryCode: String? = this.preference.languageCode
         if (countryCode == null) {
             // Any exception during detection, such as a failed service cast, leaves this null,
             // which selects "en".
@@ -343,7 +347,7 @@ class SearchActivity : AppCompatActivity() {
             .searchChords(
                 this.searchQuery, countryCode
             )
-            .subscribeOn(f.a.f0.a.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SearchResultConsumer(this),
@@ -365,7 +369,7 @@ class SearchActivity : AppCompatActivity() {
         historyQuery.limit(10L)
         val historyResults = historyQuery.findAll()
         historyResults.forEach {
-            sortedList.add(SearchSuggestionModel(it.keyword, "history", it))
+            sortedList.add(SearchSuggestionModel(it.title, "history", it))
             count++
         }
 
@@ -489,14 +493,14 @@ class SearchActivity : AppCompatActivity() {
     fun toggleShimmer(state: Boolean) {
         if (state) {
             // start loading shimmer
-            this.viewShimmer.firstShimmer.shimmerContent.startShimmer()
-            this.viewShimmer.secondShimmer.shimmerContent.startShimmer()
-            this.viewShimmer.thirdShimmer.shimmerContent.startShimmer()
+            this.viewShimmer.firstShimmer.rootView.startShimmerAnimation()
+            this.viewShimmer.secondShimmer.rootView.startShimmerAnimation()
+            this.viewShimmer.thirdShimmer.rootView.startShimmerAnimation()
         } else {
             // stop loading shimmer
-            this.viewShimmer.firstShimmer.shimmerContent.stopShimmer()
-            this.viewShimmer.secondShimmer.shimmerContent.stopShimmer()
-            this.viewShimmer.thirdShimmer.shimmerContent.stopShimmer()
+            this.viewShimmer.firstShimmer.rootView.stopShimmerAnimation()
+            this.viewShimmer.secondShimmer.rootView.stopShimmerAnimation()
+            this.viewShimmer.thirdShimmer.rootView.stopShimmerAnimation()
         }
     }
 

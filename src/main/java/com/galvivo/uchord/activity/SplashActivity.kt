@@ -34,11 +34,11 @@ import app.listeners.MarketOpenClickListener
 import app.listeners.ContinueAnywayClickListener
 import app.listeners.ChordRecommendationConsumer
 import app.listeners.DelayedStartRunnable
-import app.core.base.api.ServiceAPI
+import app.api.ChordApi
 import app.api.ClientHeaderInterceptor
 import app.ui.binding.ResultStateBinding
 import app.theme.ThemeManager
-import app.core.base.theme.getPreferenceModel
+import app.theme.getPreferenceModel
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -64,6 +64,7 @@ class SplashActivity : AppCompatActivity() {
      * Opened when the activity is constructed, so it belongs to the thread that creates the
      * activity and is shared with ThemeManager and the preference lookup.
      */
+    @JvmField
     var realm: Realm = Realm.getDefaultInstance()
     lateinit var themeHelper: ThemeManager
     lateinit var preference: PreferenceModel
@@ -80,7 +81,7 @@ class SplashActivity : AppCompatActivity() {
      * Built only on first access, so the HTTP client is never created when fresh cached data lets
      * the splash skip the request.
      */
-    val serviceApi: ServiceAPI by lazy {
+    val serviceApi: ChordApi by lazy {
         val httpClient = OkHttpClient.Builder()
         httpClient.addInterceptor(ClientHeaderInterceptor.instance)
         val builder = Retrofit.Builder()
@@ -89,7 +90,7 @@ class SplashActivity : AppCompatActivity() {
                 .client(httpClient.build())
                 .baseUrl("https://service.example/")
         val retrofit = builder.build()
-        return@lazy retrofit.create(ServiceAPI::class.java)
+        return@lazy retrofit.create(ChordApi::class.java)
     }
         var handler = Handler(Looper.getMainLooper())
 
@@ -131,14 +132,14 @@ class SplashActivity : AppCompatActivity() {
 
         viewMain = ResultStateBinding(
                 viewContent,
-                btnContinueAnyway,
-                btnRetry,
-                btnUnderstand,
-                btnUpdate,
-                progressBar,
+                btnContinueAnyway!!,
+                btnRetry!!,
+                btnUnderstand!!,
+                btnUpdate!!,
+                progressBar!!,
                 viewContent,
-                textErrorMsg,
-                textUpdateMsg
+                textErrorMsg!!,
+                textUpdateMsg!!
         )
             setContentView(viewContent)
 
@@ -147,15 +148,15 @@ class SplashActivity : AppCompatActivity() {
             // API 29+ sets the colorFilter property. Older versions use the deprecated
             // setColorFilter with the same color and mode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                viewMain.progressBar?.indeterminateDrawable?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(safeContext, R.color.colorWhite), PorterDuff.Mode.SRC_IN)
+                viewMain.loadingBar?.indeterminateDrawable?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(safeContext, R.color.colorWhite), PorterDuff.Mode.SRC_IN)
             } else {
                 @Suppress("DEPRECATION")
-                viewMain.progressBar?.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(safeContext, R.color.colorWhite), PorterDuff.Mode.SRC_IN)
+                viewMain.loadingBar?.indeterminateDrawable?.setColorFilter(ContextCompat.getColor(safeContext, R.color.colorWhite), PorterDuff.Mode.SRC_IN)
             }
 
             AppCompatDelegate.setDefaultNightMode(if (themeHelper.isDarkMode()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
 
-            realm.p(OpenCountCallback(this))
+            realm.executeTransaction(OpenCountCallback(this))
 
             // Starts the session check after 1500 ms. onDestroy removes it if the activity goes
             // away first.
@@ -164,7 +165,7 @@ class SplashActivity : AppCompatActivity() {
 
         fun checkSessionAndRoute() {
             // Without saved settings the wizard runs first
-            if (preference.country.isNullOrEmpty() || preference.language.isNullOrEmpty()) {
+            if (preference.languageCode.isNullOrEmpty()) {
                 // Route to wizard
                 val intent = Intent(this, WizardActivity::class.java)
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot return
@@ -177,7 +178,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             var useCache = false
-            val lastUpdate = preference.lastUpdate
+            val lastUpdate = preference.lastPopularUpdate
             if (lastUpdate != null) {
                 // Milliseconds since the last update. Integer division drops partial minutes: 3 h
                 // 59 s ago gives 180 minutes, which is under 2880, so the cache is used. A
@@ -197,10 +198,10 @@ class SplashActivity : AppCompatActivity() {
             }
 
             // Shows flipper child 1 while the request runs.
-            viewMain.viewContent.displayedChild = 1
+            viewMain.innerFlipper.displayedChild = 1
 
             val service = serviceApi
-            var countryCode = preference.country
+            var countryCode = preference.languageCode
 
             if (countryCode == null) {
                 var detectedCode: String? = null
@@ -269,23 +270,23 @@ fun handleServerResponse(appVersion: String?) {
     Firebase.analytics.logEvent("splash_error") { }
 
     // The error text is set on both paths, including the update screen.
-    viewMain.textErrorMsg.text = pesan
+    viewMain.actionText.text = pesan
     if (isNeedUpdateApp) {
-        viewMain.viewContent.displayedChild = 4
+        viewMain.innerFlipper.displayedChild = 4
         val updateMsg = """<b>${getString(R.string.new_vesion_available)}</b><br><br>${getString(R.string.msg_update_application)}<br>${getString(R.string.update_to)} v$newVersion"""
         // The two-argument fromHtml exists only from API 24.
-        viewMain.textUpdateMsg.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        viewMain.footerText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(updateMsg, Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION")
             Html.fromHtml(updateMsg)
         }
-        viewMain.btnUpdate.setOnClickListener(MarketOpenClickListener(this))
+        viewMain.hintText.setOnClickListener(MarketOpenClickListener(this))
     } else {
-        viewMain.viewContent.displayedChild = 2
-        viewMain.btnRetry.setOnClickListener(RetryClickListener(this))
-        viewMain.btnUnderstand.setOnClickListener(UnderstandClickListener(this))
-        viewMain.btnContinueAnyway.setOnClickListener(ContinueAnywayClickListener(this))
+        viewMain.innerFlipper.displayedChild = 2
+        viewMain.detailText.setOnClickListener(RetryClickListener(this))
+        viewMain.errorText.setOnClickListener(UnderstandClickListener(this))
+        viewMain.messageText.setOnClickListener(ContinueAnywayClickListener(this))
     }
 }
 

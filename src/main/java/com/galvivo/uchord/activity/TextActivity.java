@@ -17,7 +17,7 @@ import app.theme.ThemeManager;
 import app.ui.binding.LabelToolbarBinding;
 import app.ui.binding.ToolbarBinding;
 
-import h.s.f_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,9 +81,9 @@ public final class TextActivity extends AppCompatActivity {
                         }
                         // Every occurrence of %year% becomes the current year and %version%
                         // becomes "1.01.019". The year is read again for each line.
-                        output.append(f_2.i(f_2.i(line, "%year%",
-                                String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), false, 4),
-                                "%version%", "1.01.019", false, 4));
+                        output.append(StringsKt.replace(StringsKt.replace(line, "%year%",
+                                String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), false),
+                                "%version%", "1.01.019", false));
                         // Each line ends with a break because Html.fromHtml does not keep the
                         // file's own newlines.
                         output.append("<br />");
@@ -106,7 +106,7 @@ public final class TextActivity extends AppCompatActivity {
                 } else {
                     text = Html.fromHtml(output.toString());
                 }
-                viewMain.textViewer.setText(text);
+                viewMain.labelText.setText(text);
                 // The title is set on both the window and the custom toolbar.
                 setTitle(title);
                 viewMain.toolbar.txtTitle.setText(title);

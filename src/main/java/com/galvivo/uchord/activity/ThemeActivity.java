@@ -16,9 +16,9 @@ import app.theme.ThemeManager;
 import app.ui.binding.ItemListBinding;
 import app.ui.binding.ToolbarBinding;
 
-import storage.database.PreferenceMessage;
+import io.realm.Realm;
 
-import h.k.b_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,13 +27,13 @@ import java.util.LinkedHashMap;
 public final class ThemeActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public ItemListBinding viewMain;
-    public PreferenceMessage realm;
+    public Realm realm;
     public ThemeManager themeHelper;
 
     {
         // Runs at construction, before onCreate, so App must already have set the default
         // configuration.
-        realm = PreferenceMessage.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
     }
 
@@ -58,12 +58,12 @@ public final class ThemeActivity extends AppCompatActivity {
                 viewMain.toolbar.txtTitle.setText(getString(R.string.change_theme));
                 viewMain.toolbar.btnBack.setOnClickListener(new ThemeBackClickListener(this));
                 // Without a layout manager the RecyclerView lays out no items.
-                viewMain.themeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+                viewMain.itemList.setLayoutManager(new LinearLayoutManager(this));
                 // getThemes must return a LinkedHashMap, or this cast throws. The adapter receives
                 // its values in insertion order together with the current theme.
-                viewMain.themeRecyclerView.setAdapter(
+                viewMain.itemList.setAdapter(
                         new ThemeAdapter(
-                                b_2.d(((LinkedHashMap) ThemeManager.getThemes()).values()),
+                                CollectionsKt.toMutableList(((LinkedHashMap) ThemeManager.getThemes()).values()),
                                 themeHelper.getCurrentTheme()
                         )
                 );

@@ -53,6 +53,7 @@ import app.webview.ViewerBridge
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import io.realm.Realm
 import io.supercharge.shimmerlayout.ShimmerLayout
@@ -74,18 +75,27 @@ class ViewerActivity : AppCompatActivity() {
 
     lateinit var preference: PreferenceModel
 
+    @JvmField
     var mInterstitialOnBack: MaxInterstitialAd? = null
     var adsDisabled = false
 
     companion object {
         const val zeroValue = 0
+
+        /**
+         * Leaves the viewer through the base class's back handling, past the overlay and ad checks.
+         */
+        @JvmStatic
+        fun backPressedBridge(activity: ViewerActivity) = activity.superOnBackPressed()
     }
 
+    @JvmField
     var realm: Realm = Realm.getDefaultInstance()
     /**
      * Built on the first network fetch only, so opening saved chords never creates the HTTP
      * client.
      */
+    @JvmField
     val serviceLazy = lazy {
         val okHttpClient = OkHttpClient.Builder().addInterceptor(ClientHeaderInterceptor.instance)
         val retrofit = Retrofit.Builder()
@@ -96,16 +106,24 @@ class ViewerActivity : AppCompatActivity() {
             .build()
         retrofit.create(ChordApi::class.java)
     }
+    @JvmField
     var subscription: Disposable? = null
 
+    @JvmField
     var chordId = ""
+    @JvmField
     var chordTitle = ""
+    @JvmField
     var chordArtist = ""
+    @JvmField
     var chordKey: String? = null
+    @JvmField
     var isSaved = false
 
 
+    @JvmField
     var showMenuEnabled = false
+    @JvmField
     var overlayVisible = false
 
 
@@ -152,14 +170,14 @@ class ViewerActivity : AppCompatActivity() {
         // the page is built straight away.
         if (savedChord != null) {
             isSaved = true
-            chordKey = savedChord.chordKey
+            chordKey = savedChord.content
             updateSaveButton(true)
             realm.executeTransaction(ChordSavedTimestampTransaction(savedChord))
             setupWebView()
         } else {
             fun fetchFromNetwork(chordId: String) {
                 // Without a stored country, use the SIM country, then the network country (not on CDMA), then "en"
-                val locale = preference.countryCode ?: (try {
+                val locale = preference.languageCode ?: (try {
                     (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).let { tm ->
                         tm.simCountryIso?.takeIf { it.length == 2 }?.lowercase(Locale.US)
                             ?: if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
@@ -176,7 +194,7 @@ class ViewerActivity : AppCompatActivity() {
                 // Kept so onDestroy can dispose it; after disposal neither listener receives a
                 // result.
                 subscription = serviceLazy.value.getChordDetail(chordId, locale)
-                    .subscribeOn(f.a.f0.a.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ChordLoadSuccessListener(this),
@@ -392,6 +410,12 @@ class ViewerActivity : AppCompatActivity() {
             viewMain.viewerShimmer.stopShimmerAnimation()
         }
     }
+
+    /**
+     * A member method can call super, so this gives backPressedBridge a way to reach
+     * AppCompatActivity.onBackPressed.
+     */
+    fun superOnBackPressed() = super.onBackPressed()
 
     override fun onDestroy() {
         super.onDestroy()

@@ -111,7 +111,7 @@ public final class WizardActivity extends AppCompatActivity {
         // viewMain must be set before applyLanguage and applyTheme, which both read it.
         viewMain = binding;
         setContentView(root);
-        viewMain.toolbar.title.setText(getString(R.string.welcome));
+        viewMain.toolbar.txtTitle.setText(getString(R.string.welcome));
         viewMain.toolbar.btnBack.setVisibility(View.GONE);
 
         // Fallback order is M(), then the country code, then "en", so nameLang is never null at
@@ -139,12 +139,12 @@ public final class WizardActivity extends AppCompatActivity {
         // selectedTheme is still "default" at this point, so the light option starts checked.
         applyTheme(selectedTheme);
 
-        viewMain.button.btnLangAmerica.setOnClickListener(new WizardEnglishClickListener(this));
-        viewMain.button.btnLangIndonesia.setOnClickListener(new WizardIdClickListener(this));
-        viewMain.button.btnLangMalaysia.setOnClickListener(new WizardMsClickListener(this));
-        viewMain.btnLightMode.setOnClickListener(new WizardDefaultClickListener(this));
-        viewMain.btnDarkMode.setOnClickListener(new WizardDarkClickListener(this));
-        viewMain.btnSave.setOnClickListener(new WizardStartClickListener(this));
+        viewMain.button.americaButton.setOnClickListener(new WizardEnglishClickListener(this));
+        viewMain.button.indonesiaButton.setOnClickListener(new WizardIdClickListener(this));
+        viewMain.button.malaysiaButton.setOnClickListener(new WizardMsClickListener(this));
+        viewMain.optionsLayout.setOnClickListener(new WizardDefaultClickListener(this));
+        viewMain.headerLayout.setOnClickListener(new WizardDarkClickListener(this));
+        viewMain.footerLayout.setOnClickListener(new WizardStartClickListener(this));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.galvivo.uchord.model.database;
 import f.b.z0;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -12,19 +13,23 @@ import java.util.Date;
  */
 public class SearchHistoryModel extends RealmObject implements z0 {
 
-    public String queryText;
+    @PrimaryKey
+    public String title;
     /**
      * Null until g() is called.
      */
-    public Date searchedAt;
+    public Date lastUsed;
 
     public SearchHistoryModel() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).F();
         }
     }
-    @Override public void a(String queryText) { this.queryText = queryText; }
-    @Override public String b() { return queryText; }
-    @Override public Date e() { return searchedAt; }
-    @Override public void g(Date searchedAt) { this.searchedAt = searchedAt; }
+    @Override public void a(String title) { this.title = title; }
+    @Override public String b() { return title; }
+    @Override public Date e() { return lastUsed; }
+    @Override public void g(Date lastUsed) { this.lastUsed = lastUsed; }
+
+    public void setTitle(String title) { this.title = title; }
+    public void setLastUsed(Date lastUsed) { this.lastUsed = lastUsed; }
 }

@@ -3,6 +3,7 @@ package com.galvivo.uchord.model.database;
 import f.b.a1;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,19 +11,20 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class SearchPopularModel extends RealmObject implements a1 {
 
-    public String queryText;
+    @PrimaryKey
+    public String keyword;
     /**
      * Starts at 0; only Z() changes it.
      */
-    public int searchCount;
+    public int rank;
 
     public SearchPopularModel() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).F();
         }
     }
-    @Override public void Z(int searchCount) { this.searchCount = searchCount; }
-    @Override public void p(String queryText) { this.queryText = queryText; }
-    @Override public int x() { return searchCount; }
-    @Override public String z() { return queryText; }
+    @Override public void Z(int rank) { this.rank = rank; }
+    @Override public void p(String keyword) { this.keyword = keyword; }
+    @Override public int x() { return rank; }
+    @Override public String z() { return keyword; }
 }

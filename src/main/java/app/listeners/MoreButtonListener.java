@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galvivo.uchord.R;
+import com.galvivo.uchord.activity.ViewerActivity;
+
+/**
+ * Shares the shown chord's title and artist through the system's share chooser.
+ */
+public final class MoreButtonListener implements View.OnClickListener {
+    public final ViewerActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_chord, activity.chordTitle, activity.chordArtist));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("viewer_share", new Bundle());
+    }
+
+    public MoreButtonListener(ViewerActivity activity) {
+        this.activity = activity;
+    }
+}

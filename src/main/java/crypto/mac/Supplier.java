@@ -1,0 +1,8 @@
+package crypto.mac;
+
+/**
+ * Supplies a value each time it is asked.
+ */
+public interface Supplier {
+   Object get();
+}
