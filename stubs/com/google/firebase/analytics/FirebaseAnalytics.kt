@@ -1,0 +1,36 @@
+// Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics): records each event in memory
+// (readable by tests) and logs it with android.util.Log; nothing is sent anywhere.
+package com.google.firebase.analytics
+
+import android.os.Bundle
+import android.util.Log
+
+class FirebaseAnalytics internal constructor() {
+
+    /** One logged event: its name and a copy of its parameters. */
+    data class LoggedEvent(val name: String, val params: Bundle)
+
+    object Param {
+        const val ITEM_ID = "item_id"
+    }
+
+    object Event {
+        const val SELECT_CONTENT = "select_content"
+    }
+
+    private val events = mutableListOf<LoggedEvent>()
+
+    /** The events logged so far, oldest first (a copy). */
+    val loggedEvents: List<LoggedEvent>
+        get() = synchronized(events) { events.toList() }
+
+    fun logEvent(name: String, params: Bundle?) {
+        val copy = if (params == null) Bundle() else Bundle(params)
+        synchronized(events) { events.add(LoggedEvent(name, copy)) }
+        Log.i("FirebaseAnalytics", "event $name $copy")
+    }
+
+    fun clearLoggedEvents() {
+        synchronized(events) { events.clear() }
+    }
+}
