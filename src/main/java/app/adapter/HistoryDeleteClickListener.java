@@ -24,8 +24,8 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(historyViewHolder, "this$1");
         Intrinsics.checkNotNullParameter(searchSuggestionModel, "$data");
         searchAdapter.realm.executeTransaction(new DeleteHistoryTransaction(searchSuggestionModel));
-        // The refresh follows the p call. Swapping them would reload the list before the delete
-        // was requested.
+        // The refresh follows the executeTransaction call. Swapping them would reload the list
+        // before the delete was requested.
         historyViewHolder.activity.updateSuggestions();
     }
 
