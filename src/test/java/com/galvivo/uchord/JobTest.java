@@ -116,6 +116,11 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits until the app starts another screen (after a server answer). */
+    public static void waitForScreen() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
     /** Lets animations that advance on drawing (such as a drawer sliding) run to their end. */
     public static void settle(Activity activity) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(

@@ -72,10 +72,15 @@ public class SearchTest extends JobTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    static SearchActivity searched(String query) {
-        SearchActivity screen = start(SearchActivity.class);
+    /** Types the query and waits until the search has left the loading state. */
+    static void search(SearchActivity screen, String query) {
         type(screen, query);
         waitUntil(() -> shown(screen) != 2);
+    }
+
+    static SearchActivity searched(String query) {
+        SearchActivity screen = start(SearchActivity.class);
+        search(screen, query);
         return screen;
     }
 
@@ -141,12 +146,9 @@ public class SearchTest extends JobTest {
     public void historyMovesARepeatedQueryUpAndLeavesPopularSearchesOut() {
         popular("compass", 1);
         SearchActivity screen = searched("harbor");
-        type(screen, "nadia");
-        waitUntil(() -> shown(screen) != 2);
-        type(screen, "harbor");
-        waitUntil(() -> shown(screen) != 2);
-        type(screen, "compass");
-        waitUntil(() -> shown(screen) != 2);
+        search(screen, "nadia");
+        search(screen, "harbor");
+        search(screen, "compass");
         assertEquals(List.of("harbor", "nadia"), historyTitles());
     }
 

@@ -73,7 +73,7 @@ public class SettingsTest extends JobTest {
         assertTrue(events().contains("song_language_ms"));
         follow(SplashActivity.class);
         idleFor(1500);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitForScreen();
         assertTrue(ChordServer.calls().contains("GET https://service.example/chord/recommendation/?lang=ms"));
     }
 

@@ -1,7 +1,5 @@
 package com.galvivo.uchord;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,7 +52,7 @@ public class StartApp extends JobTest {
         screen.findViewById(R.id.btnSave).performClick();
         screen = show(followStarted());
         idleFor(1500);
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitForScreen();
         MainActivity main = (MainActivity) show(followStarted());
 
         main.viewMain.drawerWrapper.openDrawer(GravityCompat.START, false);

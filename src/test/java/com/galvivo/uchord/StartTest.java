@@ -48,10 +48,6 @@ public class StartTest extends JobTest {
         return splash;
     }
 
-    static void waitForScreen() {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
     @Test
     public void firstStartRunsTheWizardAndSavesItsChoices() {
         splash();
