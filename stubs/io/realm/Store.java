@@ -43,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *      "fields": {"id": "int", "noAdsForYou": "bool", "lastPopularUpdate": "date?"},
  *      "records": [{"id": 0, "noAdsForYou": true, "lastPopularUpdate": 1600000000000}]}}}
  * </pre>
- * Field types: string, int (any Java integer type), bool, float, double, date (epoch millis); a
+ * Field types: string, int (int or long), bool, date (epoch millis); a
  * trailing "?" marks a nullable field. "primaryKey" is a field name, or null or absent. A field
  * missing from a record takes its default (null if nullable, else 0, false or "").
  * <p>
@@ -334,14 +334,10 @@ final class Store {
         switch (type.getName()) {
             case "java.lang.String": return "string?";
             case "java.util.Date": return "date?";
-            case "int": case "long": case "short": case "byte": return "int";
-            case "java.lang.Integer": case "java.lang.Long": case "java.lang.Short": case "java.lang.Byte": return "int?";
+            case "int": case "long": return "int";
+            case "java.lang.Integer": case "java.lang.Long": return "int?";
             case "boolean": return "bool";
             case "java.lang.Boolean": return "bool?";
-            case "float": return "float";
-            case "java.lang.Float": return "float?";
-            case "double": return "double";
-            case "java.lang.Double": return "double?";
             default: throw new IllegalArgumentException("Unsupported field type: " + type.getName());
         }
     }
@@ -350,7 +346,7 @@ final class Store {
         switch (type) {
             case "string": return new JsonPrimitive("");
             case "bool": return new JsonPrimitive(false);
-            case "int": case "float": case "double": case "date": return new JsonPrimitive(0);
+            case "int": case "date": return new JsonPrimitive(0);
             default: return JsonNull.INSTANCE;
         }
     }

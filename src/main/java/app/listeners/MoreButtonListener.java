@@ -1,9 +1,6 @@
 package app.listeners;
 
-import com.google.firebase.analytics.ktx.AnalyticsKt;
-import com.google.firebase.ktx.Firebase;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.galvivo.uchord.R;
@@ -21,7 +18,6 @@ public final class MoreButtonListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_chord, activity.chordTitle, activity.chordArtist));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
-        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("viewer_share", new Bundle());
     }
 
     public MoreButtonListener(ViewerActivity activity) {

@@ -1,14 +1,11 @@
 package app.listeners;
 
-import com.google.firebase.analytics.ktx.AnalyticsKt;
-import com.google.firebase.ktx.Firebase;
-import android.os.Bundle;
 import android.view.View;
 
 import com.galvivo.uchord.activity.SplashActivity;
 
 /**
- * Asks the server again after a failed start and logs the retry.
+ * Asks the server again after a failed start.
  */
 public final class RetryClickListener implements View.OnClickListener {
   public final SplashActivity activity;
@@ -20,6 +17,5 @@ public final class RetryClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     activity.checkSessionAndRoute();
-    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("splash_retry", new Bundle());
   }
 }

@@ -1,8 +1,5 @@
 package app.listeners;
 
-import com.google.firebase.analytics.ktx.AnalyticsKt;
-import com.google.firebase.ktx.Firebase;
-import android.os.Bundle;
 import android.view.View;
 
 import com.galvivo.uchord.activity.SplashActivity;
@@ -20,6 +17,5 @@ public final class UnderstandClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     activity.navigateToMain();
-    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("splash_understand", new Bundle());
   }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class MainLooperHandler(
     private val handler: Handler,
-    private val name: String?,
+    name: String?,
     private val invokeImmediately: Boolean
 ) : CoroutineDispatcher() {
 
@@ -21,6 +21,4 @@ class MainLooperHandler(
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         handler.post(block)
     }
-
-    override fun toString(): String = name ?: handler.toString()
 }

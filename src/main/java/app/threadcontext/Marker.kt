@@ -3,6 +3,4 @@ package app.threadcontext
 /**
  * A named marker value compared by identity, such as ZERO.
  */
-class Marker(@JvmField val symbol: String) {
-    override fun toString() = "<$symbol>"
-}
+class Marker(@JvmField val symbol: String)

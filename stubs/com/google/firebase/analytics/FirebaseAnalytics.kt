@@ -7,8 +7,8 @@ import android.util.Log
 
 class FirebaseAnalytics internal constructor() {
 
-    /** One logged event: its name and a copy of its parameters. */
-    data class LoggedEvent(val name: String, val params: Bundle)
+    /** One logged event: its name. */
+    data class LoggedEvent(val name: String)
 
     object Param {
         const val ITEM_ID = "item_id"
@@ -25,9 +25,8 @@ class FirebaseAnalytics internal constructor() {
         get() = synchronized(events) { events.toList() }
 
     fun logEvent(name: String, params: Bundle?) {
-        val copy = if (params == null) Bundle() else Bundle(params)
-        synchronized(events) { events.add(LoggedEvent(name, copy)) }
-        Log.i("FirebaseAnalytics", "event $name $copy")
+        synchronized(events) { events.add(LoggedEvent(name)) }
+        Log.i("FirebaseAnalytics", "event $name $params")
     }
 
     fun clearLoggedEvents() {
