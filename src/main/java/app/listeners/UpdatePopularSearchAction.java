@@ -17,8 +17,8 @@ public final class UpdatePopularSearchAction implements Realm.Transaction {
         it.delete(SearchPopularModel.class);
         for (SearchKeyword keyword : keywords) {
             SearchPopularModel data = new SearchPopularModel();
-            data.keyword = keyword.getKeyword();
-            data.rank = keyword.getRank();
+            data.p(keyword.getKeyword());
+            data.Z(keyword.getRank());
             it.insertOrUpdate(data);
         }
     }

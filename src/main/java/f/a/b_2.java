@@ -12,7 +12,7 @@ public abstract class b_2 implements CompletableSource {
     public abstract void c(CompletableObserver s);
 
     /**
-     * b declares no checked exceptions, so a NullPointerException passes unchanged and any other
+     * subscribe declares no checked exceptions, so a NullPointerException passes unchanged and any other
      * failure leaves wrapped, keeping the original as cause.
      */
     @Override

@@ -10,7 +10,7 @@ import java.util.Date;
 
 /**
  * Realm-stored saved chord; a() sets title here, unlike ChordCachedModel where a() sets
- * chordContent.
+ * id.
  */
 public class ChordSavedModel extends RealmObject implements x0 {
 
@@ -20,7 +20,7 @@ public class ChordSavedModel extends RealmObject implements x0 {
     public String id;
     public String artist;
     /**
-     * Nullable; nothing in this class sets it except g().
+     * Nullable; only g() and setLastUsed() set it.
      */
     public Date lastUsed;
 

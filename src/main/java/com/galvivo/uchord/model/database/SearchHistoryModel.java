@@ -16,7 +16,7 @@ public class SearchHistoryModel extends RealmObject implements z0 {
     @PrimaryKey
     public String title;
     /**
-     * Null until g() is called.
+     * Null until g() or setLastUsed() is called.
      */
     public Date lastUsed;
 
