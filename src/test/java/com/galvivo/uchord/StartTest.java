@@ -20,6 +20,7 @@ import com.galvivo.uchord.activity.SplashActivity;
 import com.galvivo.uchord.activity.WizardActivity;
 import com.galvivo.uchord.model.database.ChordCachedModel;
 import com.galvivo.uchord.model.database.SearchPopularModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -191,6 +192,16 @@ public class StartTest extends JobTest {
         assertEquals("popular", realm().where(ChordCachedModel.class).equalTo("id", "103_popular").findFirst().type);
         assertEquals("top_hits", realm().where(ChordCachedModel.class).equalTo("id", "103_top_hits").findFirst().type);
         assertFalse(realm().where(ChordCachedModel.class).equalTo("type", "music_genre").findAll().isEmpty());
+    }
+
+    @Test
+    public void aResponseLeavingOutListsStoresTheRestAndOpensTheMainScreen() {
+        savePrefs("en", "default", null, 3);
+        SplashActivity splash = start(SplashActivity.class);
+        String json = "{\"error\":false,\"payload\":{\"top_hits\":[{\"id\":\"7\",\"title\":\"Tide\",\"artist\":\"Kai\"}]}}";
+        new ChordRecommendationConsumer(splash).accept(new Gson().fromJson(json, ChordSearchResponse.class));
+        assertEquals("Tide", realm().where(ChordCachedModel.class).equalTo("id", "7_top_hits").findFirst().title);
+        follow(MainActivity.class);
     }
 
     @Test
