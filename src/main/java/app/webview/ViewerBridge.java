@@ -31,6 +31,7 @@ public final class ViewerBridge {
         Intrinsics.checkNotNullParameter(textSize, "textSize");
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new TextSizeTransaction(textSize, textMode));
+        realm.close();
     }
 
     /**

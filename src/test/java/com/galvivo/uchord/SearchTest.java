@@ -140,6 +140,8 @@ public class SearchTest extends JobTest {
         assertEquals(View.GONE, screen.findViewById(R.id.searchCloseBtn).getVisibility());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+        destroyActivities();
+        assertTrue(screen.realm.isClosed());
     }
 
     @Test
@@ -218,6 +220,8 @@ public class SearchTest extends JobTest {
         waitUntil(screen::isFinishing);
         assertEquals(List.of("My Song"), ChordServer.songRequests());
         assertEquals(screen.getString(R.string.msg_song_requested), ShadowToast.getTextOfLatestToast());
+        destroyActivities();
+        assertTrue(screen.getRequestMessage().isClosed());
     }
 
     @Test

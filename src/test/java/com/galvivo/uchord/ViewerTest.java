@@ -108,6 +108,8 @@ public class ViewerTest extends JobTest {
         assertTrue(ChordServer.calls().isEmpty());
         assertTrue(realm().where(ChordSavedModel.class).equalTo("id", "101").findFirst().lastUsed.getTime() > 1000);
         assertEquals(viewer.getString(R.string.remove), text(viewer, R.id.viewerBtnSaveText));
+        destroyActivities();
+        assertTrue(viewer.realm.isClosed());
     }
 
     @Test

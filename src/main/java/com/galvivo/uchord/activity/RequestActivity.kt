@@ -137,5 +137,6 @@ class RequestActivity : AppCompatActivity() {
         // Null when no request was started; disposing keeps a pending result from reaching a
         // destroyed activity.
         disposable?.dispose()
+        requestMessage.close()
     }
 }

@@ -216,6 +216,7 @@ class SearchActivity : AppCompatActivity() {
         // Disposing stops the result and error consumers from touching views after the activity is
         // gone.
         this.searchDisposable?.dispose()
+        this.realm.close()
     }
 
     override fun onBackPressed() {

@@ -307,6 +307,7 @@ fun handleServerResponse(appVersion: String?) {
             // start.
             handler.removeCallbacksAndMessages(null)
             disposable?.dispose()
+            realm.close()
         }
 
         companion object {

@@ -72,4 +72,11 @@ public final class ThemeActivity extends AppCompatActivity {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The theme manager holds this activity's realm, and releasing it closes that realm.
+        themeHelper.release();
+    }
 }

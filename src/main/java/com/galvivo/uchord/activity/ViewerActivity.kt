@@ -421,5 +421,6 @@ class ViewerActivity : AppCompatActivity() {
         super.onDestroy()
         // Stops delivery of a pending chord request to listeners that hold this activity.
         subscription?.dispose()
+        realm.close()
     }
 }
