@@ -34,7 +34,7 @@ public final class ViewerMenuItemClickListener implements PopupMenu.OnMenuItemCl
         String youtubeUrl = "https://www.youtube.com/results?search_query=";
         // Artist comes first, then title, joined by one space, e.g. "Artist Song".
         String searchQuery = activity.chordArtist +" "+ activity.chordTitle;
-        String youtubeSearch = youtubeUrl + searchQuery;
+        String youtubeSearch = youtubeUrl + Uri.encode(searchQuery);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeSearch)));
         break;
 

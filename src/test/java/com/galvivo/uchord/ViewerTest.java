@@ -207,7 +207,7 @@ public class ViewerTest extends JobTest {
         popup.inflate(R.menu.viewer_menu);
         ViewerMenuItemClickListener listener = new ViewerMenuItemClickListener(viewer);
         listener.onMenuItemClick(popup.getMenu().findItem(R.id.menu_viewer_search_youtube));
-        assertEquals("https://www.youtube.com/results?search_query=Broken Compass Static on the Radio", nextStarted().getDataString());
+        assertEquals("https://www.youtube.com/results?search_query=Broken%20Compass%20Static%20on%20the%20Radio", nextStarted().getDataString());
 
         listener.onMenuItemClick(popup.getMenu().findItem(R.id.menu_viewer_report));
         AlertDialog dialog = (AlertDialog)

@@ -344,6 +344,7 @@ class SearchActivity : AppCompatActivity() {
         }
 
         // search chord api
+        this.searchDisposable?.dispose() // a request still running for an older query is dropped
         this.searchDisposable = this.apiLazy.value
             .searchChords(
                 this.searchQuery, countryCode
