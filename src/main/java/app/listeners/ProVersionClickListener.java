@@ -23,8 +23,7 @@ public final class ProVersionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     Uri uri = Uri.parse("market://details?id=" + "com.example.uchord.pro");
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-    // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK
-    intent.addFlags(1207959552);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
     // The market: scheme needs a store app. Without one, the web store URL is used instead.
     try {
       safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);

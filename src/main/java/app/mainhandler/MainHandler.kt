@@ -11,7 +11,7 @@ object MainHandler {
         if (!async) return Handler(looper)
 
         // On API 28+ Handler.createAsync is looked up by reflection.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             // createAsync is static, so the receiver is null.
             return method.invoke(null, looper) as Handler

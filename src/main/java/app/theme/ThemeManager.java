@@ -41,9 +41,9 @@ public final class ThemeManager {
         // Preferences must be assigned before getCurrentTheme, which reads them.
         this.preferences = AppUtilsKt.getPreferenceModel(realm);
         ThemeModel currentTheme = getCurrentTheme();
-        // Only the "dark" id selects night mode yes (2). Every other theme, including the fallback
-        // for an unknown name, selects no (1).
-        AppCompatDelegate.setDefaultNightMode(Intrinsics.areEqual(currentTheme.id, "dark") ? 2 : 1);
+        // Only the "dark" id selects night mode yes. Every other theme, including the fallback for
+        // an unknown name, selects no.
+        AppCompatDelegate.setDefaultNightMode(Intrinsics.areEqual(currentTheme.id, "dark") ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         // Activity.setTheme only affects views inflated afterwards, so the manager has to be built
         // before the activity sets its content.
         activity.setTheme(currentTheme.theme);

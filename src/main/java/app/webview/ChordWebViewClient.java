@@ -71,7 +71,7 @@ public final class ChordWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String).getBytes(charset)");
         // Flag 0 is Base64.DEFAULT, and its output uses only letters, digits, '+', '/', '=' and
         // line breaks.
-        byte[] bytes = Base64.encode(data, 0);
+        byte[] bytes = Base64.encode(data, Base64.DEFAULT);
         String chordOutput;
         try {
             // Never taken; keeps the checked catch below legal

@@ -477,7 +477,7 @@ class SearchActivity : AppCompatActivity() {
                 value?.let {
                     // API 24 and later use FROM_HTML_MODE_LEGACY. Older versions only have the
                     // single-argument call.
-                    val htmlString: Spanned = if (Build.VERSION.SDK_INT >= 24) {
+                    val htmlString: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                     } else {
                         @Suppress("DEPRECATION")

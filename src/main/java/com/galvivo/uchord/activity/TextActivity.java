@@ -101,7 +101,7 @@ public final class TextActivity extends AppCompatActivity {
                 Spanned text;
                 // Html.fromHtml with a mode flag exists only from API 24; older versions use the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     text = Html.fromHtml(output.toString(), Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     text = Html.fromHtml(output.toString());

@@ -1,6 +1,7 @@
 package com.galvivo.uchord.activity
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.util.Log
@@ -135,7 +136,7 @@ class ViewerActivity : AppCompatActivity() {
             addJavascriptInterface(ViewerBridge(this@ViewerActivity), "Android")
             webViewClient = ChordWebViewClient(this@ViewerActivity)
             webChromeClient = WebChromeClient()
-            setBackgroundColor(0)
+            setBackgroundColor(Color.TRANSPARENT)
 
             // An asset that cannot be read leaves the page empty
             val htmlContent = if (themeHelper.isDarkMode()) {
