@@ -1,5 +1,3 @@
-@file:JvmName("AppUtilsKt")
-
 package app.theme
 
 import android.app.Activity
