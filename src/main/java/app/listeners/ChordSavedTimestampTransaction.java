@@ -18,7 +18,6 @@ public final class ChordSavedTimestampTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm it) {
         ChordSavedModel $dbData = chordSaved;
-        int i = ViewerActivity.zeroValue;
 
         // lastUsed is set on the object that it.copyFromRealm returns, not on chordSaved itself;
         // that object is then passed to it.insertOrUpdate.

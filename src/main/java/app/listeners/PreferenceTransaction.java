@@ -19,7 +19,6 @@ public final class PreferenceTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm messageVar) {
         SearchActivity searchActivity = this.activity;
-        int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         PreferenceModel preferenceModel = AppUtilsKt.getPreferenceModel(searchActivity.realm);
         preferenceModel.setSearchFlag(true);

@@ -25,7 +25,6 @@ public final class RadioDialogClickListener implements DialogInterface.OnClickLi
         String replyType;
         RadioFilterBinding radioFilterBinding = this.dialogView;
         ViewerActivity viewerActivity = this.viewerActivity;
-        int i2 = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(radioFilterBinding, "$dialogView");
         Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
         int checkedRadioButtonId = radioFilterBinding.sortGroup.getCheckedRadioButtonId();

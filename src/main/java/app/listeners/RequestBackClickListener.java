@@ -15,7 +15,6 @@ public final class RequestBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RequestActivity this$0 = activity;
-        int i = RequestActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.onBackPressed();

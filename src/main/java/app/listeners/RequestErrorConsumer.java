@@ -18,7 +18,6 @@ public final class RequestErrorConsumer implements Consumer {
     public final void accept(Object it) {
         RequestActivity this$0 = activity;
         Throwable t = (Throwable) it;
-        int i = RequestActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.setLoading(false);

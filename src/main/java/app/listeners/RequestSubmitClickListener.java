@@ -22,7 +22,6 @@ public final class RequestSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RequestActivity this$0 = activity;
-        int i = RequestActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         SearchBarBinding binding = this$0.viewMain;

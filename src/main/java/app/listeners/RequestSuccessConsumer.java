@@ -22,7 +22,6 @@ public final class RequestSuccessConsumer implements Consumer {
     public final void accept(Object it) {
         RequestActivity this$0 = activity;
         BaseResponse t = (ChordActionResponse) it;
-        int i = RequestActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean error = t.getError();
         // A response without an error flag throws a NullPointerException here, and loading stays

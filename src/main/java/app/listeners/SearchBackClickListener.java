@@ -15,7 +15,6 @@ public final class SearchBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SearchActivity this$0 = activity;
-        int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.onBackPressed();

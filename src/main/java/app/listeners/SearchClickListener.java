@@ -16,7 +16,6 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchActivity searchActivity = this.activity;
-        int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         searchActivity.clearSearch();
     }

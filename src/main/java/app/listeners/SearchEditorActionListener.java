@@ -20,7 +20,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         SearchActivity this$0 = activity;
-        int i = SearchActivity.defaultCode;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 

@@ -17,7 +17,6 @@ public final class SearchHistoryTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm it) {
         SearchActivity this$0 = activity;
-        int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         Intrinsics.checkNotNullExpressionValue(it, "it");

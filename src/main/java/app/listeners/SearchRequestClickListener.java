@@ -22,7 +22,6 @@ public final class SearchRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         SearchActivity this$0 = activity;
-        int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The event is logged before the request screen starts.

@@ -25,7 +25,6 @@ public final class SearchResultConsumer implements Consumer {
     public final void accept(Object it) {
         SearchActivity this$0 = activity;
         ChordListResponse t = (ChordListResponse) it;
-        int i = SearchActivity.defaultCode;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean error = t.getError();
         // A response without an error flag throws a NullPointerException here.

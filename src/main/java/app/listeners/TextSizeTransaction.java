@@ -19,7 +19,6 @@ public final class TextSizeTransaction implements Realm.Transaction {
     public final void execute(Realm it) {
         String $textSize = textSize;
         boolean $notify = notify;
-        int i = ViewerActivity.zeroValue;
         // A null text size throws here, before any preference is changed.
         Intrinsics.checkNotNullParameter($textSize, "$textSize");
 

@@ -18,7 +18,6 @@ public final class ViewerErrorConsumer implements Consumer {
     public final void accept(Object it) {
         ViewerActivity this$0 = activity;
         Throwable t = (Throwable) it;
-        int i = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The shown text comes from getErrorMessage for this throwable.

@@ -15,7 +15,6 @@ public final class ViewerNoteScaleClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         ViewerActivity this$0 = activity;
-        int i = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.onMenuSelected("note_scale");

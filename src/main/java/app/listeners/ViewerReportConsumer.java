@@ -21,7 +21,6 @@ public final class ViewerReportConsumer implements Consumer {
     public final void accept(Object t) {
         ViewerActivity this$0 = activity;
         ChordActionResponse it = (ChordActionResponse) t;
-        int i = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Boolean error = it.getError();
         // A response without an error flag throws a NullPointerException here.

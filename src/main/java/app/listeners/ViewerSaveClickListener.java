@@ -24,7 +24,6 @@ public final class ViewerSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ViewerActivity this$0 = activity;
-        int i = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Without a chord key there is nothing to save or remove, and no analytics event is

@@ -19,7 +19,6 @@ public final class ViewerSdkInitListener implements AppLovinSdk.SdkInitializatio
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration it) {
         ViewerActivity this$0 = activity;
-        int i = ViewerActivity.zeroValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         ViewerBinding viewMain = this$0.viewMain;

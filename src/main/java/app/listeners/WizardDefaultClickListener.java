@@ -15,7 +15,6 @@ public final class WizardDefaultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WizardActivity this$0 = activity;
-        int i = WizardActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.applyTheme("default");

@@ -15,7 +15,6 @@ public final class WizardEnglishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WizardActivity this$0 = activity;
-        int i = WizardActivity.INITIAL_STATE;
         // The activity reference comes from the constructor; a null one throws here before
         // applyLanguage runs.
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -26,7 +26,6 @@ public final class WizardStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WizardActivity this$0 = activity;
-        int i = WizardActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The event name is the prefix plus the selection, e.g. "song_language_" and "en" give
