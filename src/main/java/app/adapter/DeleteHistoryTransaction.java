@@ -17,7 +17,7 @@ public final class DeleteHistoryTransaction implements Realm.Transaction {
     public final SearchSuggestionModel data;
 
     @Override
-    public final void execute(Realm messageVar) {
+    public final void execute(Realm realm) {
         SearchSuggestionModel searchSuggestionModel = this.data;
         Intrinsics.checkNotNullParameter(searchSuggestionModel, "$data");
         SearchHistoryModel searchHistoryModel = searchSuggestionModel.history;

@@ -18,10 +18,10 @@ public final class LanguageSaveCallback implements Realm.Transaction {
   }
 
   @Override
-  public final void execute(Realm message) {
+  public final void execute(Realm realm) {
     // The last sync date is cleared in the same write as the language change.
     preference.setLastPopularUpdate(null);
     preference.setLanguageCode(this.language);
-    message.insertOrUpdate(preference);
+    realm.insertOrUpdate(preference);
   }
 }

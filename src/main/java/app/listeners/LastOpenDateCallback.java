@@ -17,8 +17,8 @@ public final class LastOpenDateCallback implements Realm.Transaction {
   }
 
   @Override
-  public final void execute(Realm message) {
+  public final void execute(Realm realm) {
     activity.preference.setLastPopularUpdate(new Date());
-    message.insertOrUpdate(activity.preference);
+    realm.insertOrUpdate(activity.preference);
   }
 }

@@ -18,13 +18,13 @@ public final class OpenCountCallback implements Realm.Transaction {
   }
 
   @Override
-  public final void execute(Realm message) {
+  public final void execute(Realm realm) {
     int openCount = activity.preference.getOpenCount(); //.:: save session / usage count
 
     // don't save too high count
     if (openCount < 14) {
       activity.preference.setOpenCount(openCount + 1);
-      message.insertOrUpdate(activity.preference);
+      realm.insertOrUpdate(activity.preference);
     }
 
     // Logs the current count on every run, even when it was not changed.

@@ -17,12 +17,12 @@ public final class PreferenceTransaction implements Realm.Transaction {
     public final SearchActivity activity;
 
     @Override
-    public final void execute(Realm messageVar) {
+    public final void execute(Realm realm) {
         SearchActivity searchActivity = this.activity;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         PreferenceModel preferenceModel = AppUtilsKt.getPreferenceModel(searchActivity.realm);
         preferenceModel.setSearchFlag(true);
-        messageVar.insertOrUpdate(preferenceModel);
+        realm.insertOrUpdate(preferenceModel);
     }
 
     public PreferenceTransaction(SearchActivity searchActivity) {

@@ -43,7 +43,7 @@ public final class SearchResultConsumer implements Consumer {
                 SearchResultAdapter adapter = new SearchResultAdapter(list);
 
                 // The adapter is kept on the activity as well as being set on the list.
-                this$0.apiHolder = adapter;
+                this$0.resultAdapter = adapter;
 
                 HomeScreenBinding binding = this$0.viewBinding;
                 if (binding == null) {

@@ -18,11 +18,11 @@ public final class WizardSaveCallback implements Realm.Transaction {
   }
 
   @Override
-  public final void execute(Realm message) {
+  public final void execute(Realm realm) {
     // The last sync date is cleared together with the language and theme.
     preference.setLastPopularUpdate(null);
     preference.setLanguageCode(activity.selectedLanguage);
     preference.setAppTheme(activity.selectedTheme);
-    message.insertOrUpdate(preference);
+    realm.insertOrUpdate(preference);
   }
 }

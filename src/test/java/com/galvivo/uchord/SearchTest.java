@@ -221,7 +221,7 @@ public class SearchTest extends JobTest {
         assertEquals(List.of("My Song"), ChordServer.songRequests());
         assertEquals(screen.getString(R.string.msg_song_requested), ShadowToast.getTextOfLatestToast());
         destroyActivities();
-        assertTrue(screen.getRequestMessage().isClosed());
+        assertTrue(screen.getRealm().isClosed());
     }
 
     @Test

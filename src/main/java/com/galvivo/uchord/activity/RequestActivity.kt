@@ -28,7 +28,7 @@ class RequestActivity : AppCompatActivity() {
     @JvmField
     var disposable: Disposable? = null
     lateinit var viewMain: SearchBarBinding
-    var requestMessage: Realm = Realm.getDefaultInstance()
+    var realm: Realm = Realm.getDefaultInstance()
 
     /**
      * Built on first use, not when the activity is created; every request goes through
@@ -54,7 +54,7 @@ class RequestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeManager(this, requestMessage)
+        ThemeManager(this, realm)
         val view = layoutInflater.inflate(R.layout.activity_request, null, false)
 
         // Each required child view is checked in turn; the id of the first missing one is reported
@@ -137,6 +137,6 @@ class RequestActivity : AppCompatActivity() {
         // Null when no request was started; disposing keeps a pending result from reaching a
         // destroyed activity.
         disposable?.dispose()
-        requestMessage.close()
+        realm.close()
     }
 }

@@ -74,7 +74,7 @@ class SearchActivity : AppCompatActivity() {
     var searchDisposable: Disposable? = null // api search job disposable
     var isSearching: Boolean = false // search status
     @JvmField
-    var apiHolder: SearchResultAdapter? = null // search result adapter
+    var resultAdapter: SearchResultAdapter? = null // search result adapter
     @JvmField
     var searchQuery = "" // current search query
 
