@@ -6,13 +6,11 @@ import com.google.android.gms.ads.mediation.MediationAdapter;
 import com.google.android.gms.ads.mediation.NetworkExtras;
 import com.google.android.gms.ads.mediation.customevent.CustomEvent;
 
-import crypto.mac.jt;
-
 /**
  * Builder whose setters each return this, so calls can be chained.
  */
 public final class zzb {
-    private final jt zza = new jt();
+    private final AdRequestExtras zza = new AdRequestExtras();
     private String zzb;
 
     /**
@@ -24,7 +22,7 @@ public final class zzb {
         return this;
     }
 
-    public static jt zza(zzb builder) {
+    public static AdRequestExtras zza(zzb builder) {
         return builder.zza;
     }
 

@@ -1,4 +1,4 @@
-package crypto.mac;
+package com.google.android.gms.ads.search;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * The extras of an ad request as the search ad request builder fills them: network extras kept per
  * class, adapter extras (b) by adapter class name, and custom-event extras by event class name.
  */
-public final class jt {
+public final class AdRequestExtras {
    public final HashMap<Class<? extends NetworkExtras>, NetworkExtras> networkExtras = new HashMap<>();
    public final Bundle b = new Bundle();
    public final Bundle customEventExtras = new Bundle();
