@@ -24,7 +24,7 @@ public final class ChordLoadSuccessListener implements Consumer {
 
         if (!error) {
             ChordDetail detail = response.getPayload();
-            activity.chordKey = detail.getContent();
+            activity.chordContent = detail.getContent();
             activity.chordTitle = detail.getTitle();
             activity.chordArtist = detail.getArtist();
             activity.viewMain.viewerTitleText.setText(activity.chordTitle);

@@ -18,7 +18,7 @@ public final class ChordSaveTransaction implements Realm.Transaction {
         data.id = activity.chordId;
         data.title = activity.chordTitle;
         data.artist = activity.chordArtist;
-        data.content = activity.chordKey;
+        data.content = activity.chordContent;
         data.setLastUsed(new Date());
         it.insertOrUpdate(data);
     }

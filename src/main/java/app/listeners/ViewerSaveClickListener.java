@@ -26,9 +26,9 @@ public final class ViewerSaveClickListener implements View.OnClickListener {
         ViewerActivity this$0 = activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        // Without a chord key there is nothing to save or remove, and no analytics event is
+        // Without chord content there is nothing to save or remove, and no analytics event is
         // logged.
-        if (this$0.chordKey == null) {
+        if (this$0.chordContent == null) {
             Log.d("APP_DEBUG", "No content");
             return;
         }

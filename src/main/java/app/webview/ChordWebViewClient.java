@@ -65,7 +65,7 @@ public final class ChordWebViewClient extends WebViewClient {
         String colorHex = Intrinsics.stringPlus("#", themeColor.substring(2));
         viewer.showMenuEnabled = true;
 
-        String value = viewer.chordKey;
+        String value = viewer.chordContent;
         if (value == null) value = "";
         byte[] data = value.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(data, "this as java.lang.String).getBytes(charset)");

@@ -73,7 +73,7 @@ public class StartApp extends JobTest {
         if (firstResult != null) {
             firstResult.performClick();
             Activity viewer = followStarted();
-            waitUntil(() -> ((ViewerActivity) viewer).chordKey != null);
+            waitUntil(() -> ((ViewerActivity) viewer).chordContent != null);
             show(viewer);
         }
     }

@@ -49,7 +49,7 @@ public class ViewerTest extends JobTest {
 
     static ViewerActivity loaded(String id) {
         ViewerActivity viewer = open(id);
-        waitUntil(() -> viewer.chordKey != null || viewer.viewMain.viewerViewFlipper.getDisplayedChild() == 2);
+        waitUntil(() -> viewer.chordContent != null || viewer.viewMain.viewerViewFlipper.getDisplayedChild() == 2);
         return viewer;
     }
 
@@ -89,7 +89,7 @@ public class ViewerTest extends JobTest {
         List<String> scripts = pageFinished(viewer);
         String content = new String(Base64.decode(scripts.get(0).replaceAll("^javascript:setContent\\('|'\\);$", ""), 0),
                 StandardCharsets.UTF_8);
-        assertEquals(viewer.chordKey, content);
+        assertEquals(viewer.chordContent, content);
         assertTrue(content.contains("["));
         assertTrue(scripts.get(1).startsWith("javascript:loadCurrentState('20', true, '#"));
         assertEquals(1, viewer.viewMain.viewerViewFlipper.getDisplayedChild());
@@ -104,7 +104,7 @@ public class ViewerTest extends JobTest {
         saved.lastUsed = new Date(1000);
         realm().executeTransaction(r -> r.insertOrUpdate(saved));
         ViewerActivity viewer = open("101_saved");
-        assertEquals("[C]saved copy", viewer.chordKey);
+        assertEquals("[C]saved copy", viewer.chordContent);
         assertTrue(ChordServer.calls().isEmpty());
         assertTrue(realm().where(ChordSavedModel.class).equalTo("id", "101").findFirst().lastUsed.getTime() > 1000);
         assertEquals(viewer.getString(R.string.remove), text(viewer, R.id.viewerBtnSaveText));
@@ -139,7 +139,7 @@ public class ViewerTest extends JobTest {
         ChordSavedModel saved = realm().where(ChordSavedModel.class).equalTo("id", "105").findFirst();
         assertEquals("Maple and Rain", saved.title);
         assertEquals("Ivy Lane", saved.artist);
-        assertEquals(viewer.chordKey, saved.content);
+        assertEquals(viewer.chordContent, saved.content);
         assertNotNull(saved.lastUsed);
         assertEquals(viewer.getString(R.string.remove), text(viewer, R.id.viewerBtnSaveText));
         assertEquals(viewer.getString(R.string.msg_saved_successfully), ShadowToast.getTextOfLatestToast());

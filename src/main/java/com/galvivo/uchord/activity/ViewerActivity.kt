@@ -117,7 +117,7 @@ class ViewerActivity : AppCompatActivity() {
     @JvmField
     var chordArtist = ""
     @JvmField
-    var chordKey: String? = null
+    var chordContent: String? = null
     @JvmField
     var isSaved = false
 
@@ -167,11 +167,11 @@ class ViewerActivity : AppCompatActivity() {
             .equalTo("id", chordId)
             .findFirst()
 
-        // A saved copy means no network request is made. The key comes from the stored record, and
-        // the page is built straight away.
+        // A saved copy means no network request is made. The content comes from the stored record,
+        // and the page is built straight away.
         if (savedChord != null) {
             isSaved = true
-            chordKey = savedChord.content
+            chordContent = savedChord.content
             updateSaveButton(true)
             realm.executeTransaction(ChordSavedTimestampTransaction(savedChord))
             setupWebView()
