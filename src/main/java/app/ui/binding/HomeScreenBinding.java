@@ -48,7 +48,7 @@ public final class HomeScreenBinding implements ViewBinding {
   public final ViewFlipper contentFlipper;
 
   @NonNull
-  public final ImageView refreshIcon;
+  public final ImageView toolbarBack;
 
   @NonNull
   public final ShimmerListBinding shimmerSection;
@@ -58,14 +58,14 @@ public final class HomeScreenBinding implements ViewBinding {
    * ImageViews. Swapping any pair compiles but binds the wrong view.
    */
   public HomeScreenBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout contentLayout,
-      @NonNull ImageView emptyIcon, @NonNull RecyclerView resultList,
+      @NonNull ImageView searchCloseBtn, @NonNull RecyclerView resultList,
       @NonNull RecyclerView historyList, @NonNull LinearLayout searchPanel,
       @NonNull LinearLayout filterPanel, @NonNull EditText searchInput,
       @NonNull TextView statusText, @NonNull TextView countText,
-      @NonNull ViewFlipper contentFlipper, @NonNull ImageView refreshIcon,
+      @NonNull ViewFlipper contentFlipper, @NonNull ImageView toolbarBack,
       @NonNull ShimmerListBinding shimmerSection) {
     this.rootView = rootView;
-    this.searchCloseBtn = emptyIcon;
+    this.searchCloseBtn = searchCloseBtn;
     this.resultList = resultList;
     this.historyList = historyList;
     this.searchPanel = searchPanel;
@@ -74,7 +74,7 @@ public final class HomeScreenBinding implements ViewBinding {
     this.statusText = statusText;
     this.countText = countText;
     this.contentFlipper = contentFlipper;
-    this.refreshIcon = refreshIcon;
+    this.toolbarBack = toolbarBack;
     this.shimmerSection = shimmerSection;
   }
 

@@ -156,7 +156,7 @@ class SearchActivity : AppCompatActivity() {
         setContentView(this.viewBinding.rootView)
 
         // on back button clicked
-        this.viewBinding.refreshIcon.setOnClickListener(SearchBackClickListener(this))
+        this.viewBinding.toolbarBack.setOnClickListener(SearchBackClickListener(this))
 
         // list divider
         val itemDecoration =
@@ -181,10 +181,10 @@ class SearchActivity : AppCompatActivity() {
         // listen to clear button clicked
         this.viewBinding.searchCloseBtn.setOnClickListener(SearchClickListener(this))
 
-        // listen to request panel clicked
+        // listen to refresh panel clicked
         this.viewBinding.searchPanel.setOnClickListener(SearchPanelClickListener(this))
 
-        // listen to refresh panel clicked
+        // listen to request panel clicked
         this.viewBinding.filterPanel.setOnClickListener(SearchRequestClickListener(this))
 
         // set focus on search edittext
