@@ -30,10 +30,10 @@ public final class MarketOpenClickListener implements View.OnClickListener {
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
     // The market: scheme needs a store app. Without one, the web store URL is used instead.
     try {
-      safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+      startActivityWithLog(activity, intent);
     } catch (ActivityNotFoundException e1) {
       // no store app installed, fall back to the web page
-      safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity,
+      startActivityWithLog(activity,
           new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
     }
     // Logged only after one of the two starts succeeded.
@@ -43,7 +43,7 @@ public final class MarketOpenClickListener implements View.OnClickListener {
     /**
      * Logs every call, and does nothing when the intent is null.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityWithLog(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         activity.startActivity(intent);

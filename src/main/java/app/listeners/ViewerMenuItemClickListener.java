@@ -35,7 +35,7 @@ public final class ViewerMenuItemClickListener implements PopupMenu.OnMenuItemCl
         // Artist comes first, then title, joined by one space, e.g. "Artist Song".
         String searchQuery = activity.chordArtist +" "+ activity.chordTitle;
         String youtubeSearch = youtubeUrl + Uri.encode(searchQuery);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeSearch)));
+        startActivityWithLog(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeSearch)));
         break;
 
       case R.id.menu_viewer_report:
@@ -76,7 +76,7 @@ public final class ViewerMenuItemClickListener implements PopupMenu.OnMenuItemCl
     /**
      * Logs every call, and does nothing when the intent is null.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityWithLog(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         activity.startActivity(intent);

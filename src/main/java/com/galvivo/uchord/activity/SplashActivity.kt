@@ -172,7 +172,7 @@ class SplashActivity : AppCompatActivity() {
                 // to the splash.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent)
+                startActivityWithLog(this, intent)
                 finish()
                 return
             }
@@ -297,7 +297,7 @@ fun handleServerResponse(appVersion: String?) {
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, intent)
+            startActivityWithLog(this, intent)
             finish()
         }
 
@@ -314,7 +314,7 @@ fun handleServerResponse(appVersion: String?) {
             const val NO_FLAGS = 0
 
             @JvmStatic
-        fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity: Activity, intent: Intent?) {
+        fun startActivityWithLog(activity: Activity, intent: Intent?) {
   Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if(intent == null)return;
         activity.startActivity(intent);
