@@ -17,7 +17,7 @@ import crypto.mac.MacParams
 import crypto.mac.MacThreadLocal
 import crypto.mac.ValueHolder
 import crypto.mac.ValueSupplier
-import f.a.u
+import f.a.Single
 import app.sync.TokenSaveTransaction
 import io.reactivex.SingleObserver
 import io.reactivex.observers.TestObserver
@@ -72,7 +72,7 @@ class LibraryPartsTest : JobTest() {
         assertTrue(!MainLooperHandler(handler, null, true).isDispatchNeeded(EmptyCoroutineContext))
     }
 
-    private class Just(val run: (SingleObserver<in String>) -> Unit) : u<String>() {
+    private class Just(val run: (SingleObserver<in String>) -> Unit) : Single<String>() {
         override fun c(observer: SingleObserver<in String>) = run(observer)
     }
 
@@ -82,7 +82,7 @@ class LibraryPartsTest : JobTest() {
         Just { it.onSuccess("chord") }.subscribe(observer)
         observer.assertValue("chord")
 
-        val subscribe = u::class.java.getMethod("subscribe", SingleObserver::class.java)
+        val subscribe = Single::class.java.getMethod("subscribe", SingleObserver::class.java)
         val missing = runCatching { subscribe.invoke(Just { }, null) }.exceptionOrNull()?.cause
         assertEquals("observer is null", missing?.message)
         val npe = NullPointerException("inner")

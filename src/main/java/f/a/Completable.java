@@ -7,7 +7,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 
-public abstract class b_2 implements CompletableSource {
+public abstract class Completable implements CompletableSource {
 
     public abstract void c(CompletableObserver s);
 

@@ -1,21 +1,21 @@
 package f.a;
 
-import io.reactivex.SingleSource;
-import io.reactivex.SingleObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
 import io.reactivex.exceptions.Exceptions;
 
 import java.util.Objects;
 
-public abstract class u<T> implements SingleSource<T> {
+public abstract class Maybe<T> implements MaybeSource<T> {
 
-    public abstract void c(SingleObserver<? super T> observer);
+    public abstract void c(MaybeObserver<? super T> observer);
 
     /**
      * A NullPointerException is rethrown as is; any other Throwable from c is wrapped in one with
      * the original as cause.
      */
     @Override
-    public final void subscribe(SingleObserver<? super T> observer) {
+    public final void subscribe(MaybeObserver<? super T> observer) {
         Objects.requireNonNull(observer, "observer is null");
 
         try {
@@ -28,6 +28,7 @@ public abstract class u<T> implements SingleSource<T> {
             npe.initCause(ex);
             throw npe;
         }
+
     }
 
 }
