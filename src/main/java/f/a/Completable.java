@@ -9,7 +9,7 @@ import java.util.Objects;
 
 public abstract class Completable implements CompletableSource {
 
-    public abstract void c(CompletableObserver s);
+    public abstract void subscribeActual(CompletableObserver s);
 
     /**
      * subscribe declares no checked exceptions, so a NullPointerException passes unchanged and any other
@@ -19,7 +19,7 @@ public abstract class Completable implements CompletableSource {
     public final void subscribe(CompletableObserver s) {
         Objects.requireNonNull(s, "observer is null");
         try {
-            c(s);
+            subscribeActual(s);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {

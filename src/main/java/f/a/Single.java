@@ -8,10 +8,10 @@ import java.util.Objects;
 
 public abstract class Single<T> implements SingleSource<T> {
 
-    public abstract void c(SingleObserver<? super T> observer);
+    public abstract void subscribeActual(SingleObserver<? super T> observer);
 
     /**
-     * A NullPointerException is rethrown as is; any other Throwable from c is wrapped in one with
+     * A NullPointerException is rethrown as is; any other Throwable from subscribeActual is wrapped in one with
      * the original as cause.
      */
     @Override
@@ -19,7 +19,7 @@ public abstract class Single<T> implements SingleSource<T> {
         Objects.requireNonNull(observer, "observer is null");
 
         try {
-            c(observer);
+            subscribeActual(observer);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {

@@ -73,7 +73,7 @@ class LibraryPartsTest : JobTest() {
     }
 
     private class Just(val run: (SingleObserver<in String>) -> Unit) : Single<String>() {
-        override fun c(observer: SingleObserver<in String>) = run(observer)
+        override fun subscribeActual(observer: SingleObserver<in String>) = run(observer)
     }
 
     @Test
